@@ -1,0 +1,114 @@
+package com.belvevik.shwqxszr;
+
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class HttpUtil {
+	public static InputStream http(String url,byte[] PostData) {
+		HttpURLConnection con = null;
+		InputStream inputStream = null;
+		System.out.println("send_url:"+url);
+		try {
+			// 连接
+			URL u = new URL(url);
+			con = (HttpURLConnection) u.openConnection();
+
+			con.setRequestMethod("POST");
+			con.setDoOutput(true);
+			con.setDoInput(true);
+			con.setUseCaches(false);
+			con.setRequestProperty("Content-Type",
+					"binary/octet-stream");
+			// 获取输出流，向服务器写数据
+			OutputStream outStream = con.getOutputStream();
+			outStream.write(PostData);// 数据
+			outStream.flush();
+			outStream.close();// 关闭流
+
+		} catch (Exception e) {
+			Toast.makeText(MID.mid, "请求服务器连接失败,请重试", 100).show();
+			e.printStackTrace();
+		}
+		try {
+
+			inputStream = con.getInputStream();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return inputStream;
+	}
+	  public static byte[] readStream(InputStream inStream) throws Exception  
+      {  
+          ByteArrayOutputStream outSteam = new ByteArrayOutputStream();  
+          byte[] buffer = new byte[1024];  
+          int len = -1;  
+          while( (len=inStream.read(buffer)) != -1 )  
+          {  
+              outSteam.write(buffer, 0, len);  
+          }  
+          byte[] tmp = buffer;  
+          StringBuffer sb = new StringBuffer();  
+          for( int i = 0;i<tmp.length; i++ )  
+          {  
+              sb.append((char)tmp[i]);  
+          }  
+            
+          inStream.close();  
+          outSteam.close();  
+          return outSteam.toByteArray();  
+      }  
+	public static int getInviteData( String name) {
+		String _url;  
+	
+		
+			Map<String, String> map=new HashMap<String, String>();
+			map.put("inviteCode", name);
+			_url = "http://203.0.113.10/game/index.php?r=invitation/verify";
+			InputStream ips = HttpUtil.http(_url, DataTools.writeBody(102, map).array());
+			int value_int=0;
+			int datalen,op;
+	    	try {
+	    			byte[] bt=readStream( ips);    
+	    			ByteBuffer bf2 = ByteBuffer.wrap(bt);
+					datalen = DataTools.readBody(bf2);
+					if (datalen < 4 || datalen > bt.length) {
+						throw new IllegalStateException("bad body length: " + datalen);
+					}
+					op = bf2.getInt();
+					byte[] btemp = new byte[datalen];
+					int i = 0, len = datalen - 4;
+					while (bf2.hasRemaining()) {
+						byte b = bf2.get();
+						btemp[i] = b;
+						i++;
+					}
+					String json = new String(btemp, 0, len);
+					JSONObject obj = new JSONObject(json);
+					value_int = obj.getInt("data");
+					System.out.println("msg:  " + json);
+					System.out.println(" op:  " + op);
+					if(value_int==0){
+						Toast.makeText(MID.mid, "礼品卡ID无效,请重新输入", 100).show();
+					}else{
+						Toast.makeText(MID.mid, "兑换成功", 100).show();
+					}
+	    	} catch (Exception e) {
+				Toast.makeText(MID.mid, "礼品卡ID无效,请重新输入", 100).show();
+	    		e.printStackTrace();
+	    	}
+						
+    		return value_int;			
+	}
+}

@@ -1,0 +1,30 @@
+package com.tellerex.tx;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.belvevik.shwqxszr.MySprite;
+
+/**
+ * Base for the short-lived effects held by TXManager. Setting deadState makes the manager drop the
+ * instance, and ID picks the draw pass.
+ */
+public abstract  class TX extends MySprite{
+	public  int TX_HIT;
+	public int vy_t;
+	public boolean deadState;
+	boolean tx_sm_close;
+	public int ID;
+	int mapY;
+	public TX( int x,int y,Bitmap[] images,
+									int[][] frameSequence) {
+		super( x, y, images, frameSequence, 1);
+	}
+	
+	abstract public void  upData();
+	abstract public boolean  isHit(int _x,int _y);
+	abstract public void 	onDrawX(Canvas g, Paint p);
+
+
+}
