@@ -75,7 +75,8 @@ public class HttpUtil {
 		
 			Map<String, String> map=new HashMap<String, String>();
 			map.put("inviteCode", name);
-			_url = "http://203.0.113.10/game/index.php?r=invitation/verify";
+			// The server address is the setting invite.server; the fixed address is its default.
+			_url = System.getProperty("invite.server", "http://203.0.113.10") + "/game/index.php?r=invitation/verify";
 			InputStream ips = HttpUtil.http(_url, DataTools.writeBody(102, map).array());
 			int value_int=0;
 			int datalen,op;

@@ -64,11 +64,9 @@ public class MID extends Activity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is always consumed. Only canvasIndex 5 opens the exit menu.
+		// Back is always consumed and handed to FullVar.onBack, which opens the exit menu on canvasIndex 5.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			if(MC.canvasIndex == 5) {
-				Tools.systemMenu(0, "退出");
-			}
+			FullVar.fullVar.onBack();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

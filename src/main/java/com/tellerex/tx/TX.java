@@ -16,6 +16,7 @@ public abstract  class TX extends MySprite{
 	public boolean deadState;
 	boolean tx_sm_close;
 	public int ID;
+	static final int TX_ID_LEI = TXManager.TX_ID_LEI, TX_ID_STARTTIAO = TXManager.TX_ID_STARTTIAO;
 	int mapY;
 	public TX( int x,int y,Bitmap[] images,
 									int[][] frameSequence) {
