@@ -392,10 +392,10 @@ public class LevelLayer {
 			}
 		}
 
-		// Slides the top bar down 16 px per frame and stops at 800, where onDraw places it at 700.
+		// Slides the top bar down 16 px per frame and stops at 100, where onDraw places it at 0.
 		top_y = top_y + 16;
-		if (top_y >= 800) {
-			top_y = 800;
+		if (top_y >= 100) {
+			top_y = 100;
 		}
 
 		// Three smoke effects start off screen to the right once every 141 frames, as creat_yanwu
