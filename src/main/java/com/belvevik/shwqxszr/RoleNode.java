@@ -302,6 +302,9 @@ public void upDate(NPCManager npcManager){
  * leaving 30 loaded and reserve 32.
  */
 public void getLoaded(int _I){//装弹
+ // A -1 reload mark holds no rounds, so it must not take one more from the reserve.
+ if(Role_ZD[_I]<0)
+  Role_ZD[_I]=0;
  if(GameData.SaveZDMax[FullVar.PACK_WOOFD[_I]]==1)
  {
   Role_ZD[_I]=gunData[FullVar.PACK_WOOFD[_I]][3];
