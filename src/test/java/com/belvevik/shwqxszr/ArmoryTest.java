@@ -11,7 +11,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the armory (GunZBLayer, 18). */
 public class ArmoryTest extends GameTest {
-	private void toArmory() {
+	@Override
+	protected void toArmory() {
 		LevelTest.toLevels(this);
 		LevelTest.subLevel(this, 0, 0);
 		assertEquals(FullVar.Index_GUNZB, MC.canvasIndex);
@@ -20,7 +21,7 @@ public class ArmoryTest extends GameTest {
 	@Test
 	public void buyGrenadeAndMedkitThenPlay() {
 		toArmory();
-		LevelTest.money(1600);
+		money(1600);
 		// The grenade slot asks first; the medkit button buys at once.
 		tap(385, 300);
 		assertEquals(0, GameData.SaveLeiNumData);
@@ -44,7 +45,7 @@ public class ArmoryTest extends GameTest {
 	@Test
 	public void tooFewCoinsRefusedWithBuyCoinsPanel() {
 		toArmory();
-		LevelTest.money(999);
+		money(999);
 		tap(395, 388);
 		assertEquals(0, GameData.SaveLeiNumData);
 		assertEquals(999, GameData.SaveMoneyData);
@@ -52,7 +53,7 @@ public class ArmoryTest extends GameTest {
 		assertEquals("金币不足，请充值", ShadowToast.getTextOfLatestToast());
 		back();
 		assertFalse(FullVar.Index_BUYMONEY);
-		LevelTest.money(499);
+		money(499);
 		tap(645, 300);
 		LevelTest.answer("是否花费500购买一个医疗包", AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, GameData.SaveHpNumData);
@@ -60,7 +61,7 @@ public class ArmoryTest extends GameTest {
 		assertTrue(FullVar.Index_BUYMONEY);
 		back();
 		// Exactly the price is enough.
-		LevelTest.money(1000);
+		money(1000);
 		tap(395, 388);
 		assertEquals(1, GameData.SaveLeiNumData);
 		assertEquals(0, GameData.SaveMoneyData);

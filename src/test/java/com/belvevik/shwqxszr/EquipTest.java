@@ -30,7 +30,7 @@ public class EquipTest extends GameTest {
 		touch(MotionEvent.ACTION_DOWN, 690, 400);
 		touch(MotionEvent.ACTION_MOVE, 690, 100);
 		touch(MotionEvent.ACTION_UP, 690, 100);
-		LevelTest.money(100000);
+		money(100000);
 		row(5, -300);
 		tap(135, 370);
 		LevelTest.answer("是否花费80000购买STD", AlertDialog.BUTTON_POSITIVE);
@@ -57,7 +57,7 @@ public class EquipTest extends GameTest {
 		tap(745, 25);
 		// Weapon 1 costs 70000: one coin short is refused after the confirm dialog.
 		row(1, 0);
-		LevelTest.money(69999);
+		money(69999);
 		tap(135, 370);
 		LevelTest.answer("是否花费70000购买Dester-Eagle", AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, GameData.SaveWepData[1]);
@@ -70,7 +70,7 @@ public class EquipTest extends GameTest {
 		assertEquals(69999, GameData.SaveMoneyData);
 		// A clip for the MP5 costs 50.
 		row(2, 0);
-		LevelTest.money(49);
+		money(49);
 		tap(315, 385);
 		assertEquals(RoleNode.gunData[2][3] * 5, GameData.SaveWepDZd[2]);
 		assertTrue(FullVar.Index_BUYMONEY);

@@ -12,12 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14 (mission loading), 17 (pause) and 18 (result); the helpers also serve PlayTest. */
 public class GameFlowTest extends GameTest {
-	static void money(int m) {
-		GameData.SaveMoneyData = m;
-		GameData.t_MoneyOne = m * 2;
-		GameData.t_MoneyTwo = m * 4;
-	}
-
 	/** Menu -> level select (gift taken) -> region 1, sub-level 1 -> armory -> Play: mission loading. */
 	static void toLoading(GameTest t, int mission) {
 		t.launch();

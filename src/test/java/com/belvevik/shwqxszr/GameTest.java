@@ -1,5 +1,7 @@
 package com.belvevik.shwqxszr;
 
+import static org.junit.Assert.assertEquals;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -60,6 +62,33 @@ public abstract class GameTest {
 		toMenu();
 		GameData.g_YesNoDay = true;
 		frames(45);
+	}
+
+	/** Main menu -> Play -> starter gift claimed: level select. */
+	protected void toLevels() {
+		launch();
+		tap(750, 450);
+		frames(5);
+		tap(400, 353);
+		assertEquals(FullVar.Index_LEVEL, MC.canvasIndex);
+	}
+
+	/** Level select -> region one -> sub-level 1 -> armory, with 1500 coins. */
+	protected void toArmory() {
+		toLevels();
+		GameData.GameOpenSIM = 1;
+		tap(100, 260);
+		tap(435, 152);
+		frames(2);
+		assertEquals(FullVar.Index_GUNZB, MC.canvasIndex);
+		money(1500);
+	}
+
+	/** Sets the coins with the two copies that Gdata checks them against. */
+	protected static void money(int coins) {
+		GameData.SaveMoneyData = coins;
+		GameData.t_MoneyOne = coins * 2;
+		GameData.t_MoneyTwo = coins * 4;
 	}
 
 	protected void frame() {

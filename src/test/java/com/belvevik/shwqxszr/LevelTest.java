@@ -35,12 +35,6 @@ public class LevelTest extends GameTest {
 		SMSPurchase.getInstance().setPaid(false);
 	}
 
-	static void money(int coins) {
-		GameData.SaveMoneyData = coins;
-		GameData.t_MoneyOne = coins * 2;
-		GameData.t_MoneyTwo = coins * 4;
-	}
-
 	/** Menu, Play, claim the starter gift: the player is on level select. */
 	static void toLevels(GameTest t) {
 		t.launch();

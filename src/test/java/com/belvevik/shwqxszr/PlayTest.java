@@ -176,7 +176,7 @@ public class PlayTest extends GameTest {
 	@Test
 	public void grenadeMedkitAndAmmoFromTheHud() {
 		GameFlowTest.toGame(this, 1);
-		GameFlowTest.money(1600);
+		money(1600);
 		// No grenade: the offer buys one for 1000.
 		tap(570, 28);
 		okDialog();
@@ -205,7 +205,7 @@ public class PlayTest extends GameTest {
 		tap(720, 45);
 		assertEquals(50, GameData.SaveMoneyData);
 		assertEquals(reserve + 25, GameData.SaveWepDZd[2]);
-		GameFlowTest.money(49);
+		money(49);
 		tap(720, 45);
 		assertEquals("金币不足，请充值", ShadowToast.getTextOfLatestToast());
 		assertTrue(FullVar.Index_BUYMONEY);
@@ -258,7 +258,7 @@ public class PlayTest extends GameTest {
 	@Test
 	public void dropsGrantARewardAndZombiesHitThePlayer() {
 		GameFlowTest.toGame(this, 1);
-		GameFlowTest.money(0);
+		money(0);
 		GameData.SaveLeiNumData = 1;
 		zombies(1);
 		frames(150);

@@ -18,30 +18,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 12 (buy-coins panel) and 13 (purchases through the billing stand-in). */
 public class PurchaseTest extends GameTest {
 
-	static void setMoney(int n) {
-		GameData.SaveMoneyData = n;
-		GameData.t_MoneyOne = n * 2;
-		GameData.t_MoneyTwo = n * 4;
-	}
-
-	/** Main menu -> Play -> starter gift claimed: level select. */
-	void toLevels() {
+	@Override
+	protected void toLevels() {
 		SMSPurchase.getInstance().setPaid(false);
-		launch();
-		tap(750, 450);
-		frames(5);
-		tap(400, 353);
-		assertEquals(FullVar.Index_LEVEL, MC.canvasIndex);
+		super.toLevels();
 	}
 
-	/** Level select -> region one -> sub-level 1 -> armory. */
-	void toArmory() {
-		toLevels();
-		GameData.GameOpenSIM = 1;
-		tap(100, 260);
-		tap(435, 152);
-		assertEquals(FullVar.Index_GUNZB, MC.canvasIndex);
-		setMoney(1500);
+	@Override
+	protected void toArmory() {
+		super.toArmory();
 		GameData.g_SaveXinYunMoney = 8;
 	}
 
@@ -97,7 +82,7 @@ public class PurchaseTest extends GameTest {
 		// counted for the daily tasks: one purchase of 2 yuan
 		assertEquals(1, GameData.SaveEveryDay[1][1]);
 		assertEquals(2, GameData.SaveEveryDay[2][1]);
-		setMoney(0);
+		money(0);
 		Gdata.readData();
 		assertEquals(11500, GameData.SaveMoneyData);
 	}
@@ -127,7 +112,7 @@ public class PurchaseTest extends GameTest {
 	@Test
 	public void buySuccessGrantsEachItemAndResumes() {
 		toLevels();
-		setMoney(0);
+		money(0);
 		GameData.g_SaveXinYunMoney = 0;
 		GameData.SavePrizeNumData = 0;
 		GameData.SaveLeiNumData = 0;

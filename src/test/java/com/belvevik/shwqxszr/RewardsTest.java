@@ -17,32 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 9 (achievements), 10 (prize wheel) and 11 (daily tasks). */
 public class RewardsTest extends GameTest {
 
-	static void setMoney(int n) {
-		GameData.SaveMoneyData = n;
-		GameData.t_MoneyOne = n * 2;
-		GameData.t_MoneyTwo = n * 4;
-	}
-
-	/** Main menu -> Play -> starter gift claimed: level select. */
-	void toLevels() {
-		launch();
-		tap(750, 450);
-		frames(5);
-		tap(400, 353);
-		assertEquals(FullVar.Index_LEVEL, MC.canvasIndex);
-	}
-
-	/** Level select -> region one -> sub-level 1 -> armory. */
-	void toArmory() {
-		toLevels();
-		GameData.GameOpenSIM = 1;
-		tap(100, 260);
-		tap(435, 152);
-		frames(2);
-		assertEquals(FullVar.Index_GUNZB, MC.canvasIndex);
-		setMoney(1500);
-	}
-
 	void drag(int y0, int y1) {
 		touch(MotionEvent.ACTION_DOWN, 260, y0);
 		touch(MotionEvent.ACTION_MOVE, 260, y1);
@@ -70,7 +44,7 @@ public class RewardsTest extends GameTest {
 		tap(260, 45); // claimed already
 		tap(260, 135); // row 1 (500 kills) not reached
 		assertEquals(2500, GameData.SaveMoneyData);
-		setMoney(0);
+		money(0);
 		Gdata.readData();
 		assertEquals(2500, GameData.SaveMoneyData);
 		assertEquals(2, GameData.SaveCjSum[0]);
@@ -135,7 +109,7 @@ public class RewardsTest extends GameTest {
 		GameData.SaveHpNumData = 0;
 		GameData.SaveLeiNumData = 0;
 		GameData.g_SaveXinYunMoney = 8;
-		setMoney(1500);
+		money(1500);
 		tap(770, 440); // 抽奖
 		assertEquals(FullVar.Index_PRIZE, MC.canvasIndex);
 		tap(390, 430);
@@ -171,7 +145,7 @@ public class RewardsTest extends GameTest {
 		GameData.SaveWepData[1] = 1;
 		GameData.SaveWepData[6] = 1;
 		GameData.SaveZDMax[2] = 0;
-		setMoney(1500);
+		money(1500);
 		int hp = GameData.SaveHpNumData, lei = GameData.SaveLeiNumData;
 		tap(770, 440);
 		tap(390, 430);
@@ -216,7 +190,7 @@ public class RewardsTest extends GameTest {
 		GameData.SaveEveryDay[2][1] = 10; // paid 10: reached
 		GameData.SaveEveryDay[3][1] = 499;
 		GameData.SaveEveryDay[4][1] = 5; // spins: reached
-		setMoney(0);
+		money(0);
 		tap(355, 25);
 		// rows land at -47, 43, 133, 223, 313 after the first release
 		tap(260, 20);
