@@ -14,7 +14,6 @@ public class SMSPurchase {
 
 	private static SMSPurchase instance;
 	private boolean paid;
-	private String appId;
 
 	public static synchronized SMSPurchase getInstance() {
 		if (instance == null) {
@@ -24,7 +23,6 @@ public class SMSPurchase {
 	}
 
 	public void setAppInfo(String appId, String appKey, int type) {
-		this.appId = appId;
 	}
 
 	public void smsInit(Context context, OnSMSPurchaseListener listener) {
@@ -32,9 +30,6 @@ public class SMSPurchase {
 	}
 
 	public void smsOrder(Context context, String paycode, OnSMSPurchaseListener listener, String userData) {
-		if (appId == null) {
-			throw new IllegalStateException("setAppInfo was not called");
-		}
 		listener.onBillingFinish(paid ? CODE_PAID : CODE_UNPAID, paycode);
 	}
 

@@ -8,11 +8,9 @@ import mm.sms.purchasesdk.OnSMSPurchaseListener;
  * Hands the billing SDK's answers to IAPHandler, which acts on them on the main thread.
  */
 public class IAPListener implements OnSMSPurchaseListener {
-	private Context context;
 	private IAPHandler iapHandler;
 
 	public IAPListener(Context context, IAPHandler iapHandler) {
-		this.context = context;
 		this.iapHandler = iapHandler;
 	}
 
