@@ -543,6 +543,9 @@ public class FullVar {
 				buyMoney.PenDown();
 			}else{
 				switch(MC.canvasIndex){
+				case Index_LOAD:
+					loading.penDown();
+					break;
 				case Index_MENU:
 					if(!GameData.g_YesNoDay){
 						lianXuEnter.penDown();

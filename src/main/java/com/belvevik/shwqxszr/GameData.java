@@ -289,12 +289,11 @@ public class GameData {
 	}
 	public void NextBoo(){
 		GameScreenNum--;
-		if(GameMooIndex == BOO_KILL){
+		// Only the kill that brings the count to 0 opens the result; later kills leave it at 0.
+		if(GameMooIndex == BOO_KILL && GameMooKill > 0){
 			GameMooKill--;
 			if(GameMooKill <= 0){
 				OverLayer.Index = 0;
-				// The count is clamped at 0 so further kills cannot push it negative.
-				GameMooKill = 0;
 				FullVar.fullVar.creatIndex(40);
 			}
 		}

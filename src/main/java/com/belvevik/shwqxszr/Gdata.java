@@ -304,6 +304,9 @@ public class Gdata {
 			for (int i = 0; i < GameData.SaveWepDZd.length; i++) {
 				dos.writeInt(GameData.SaveWepDZd[i]);
 			}
+			for (int i = 0; i < GameData.SaveWepLvData.length; i++) {
+				dos.writeInt(GameData.SaveWepLvData[i]);
+			}
 			for (int i = 0; i < GameData.SaveTimeData.length; i++) {
 				for (int j = 0; j < GameData.SaveTimeData[0].length; j++) {
 					dos.writeInt(GameData.SaveTimeData[i][j]);
@@ -374,6 +377,9 @@ public class Gdata {
 			}
 			for (int i = 0; i < GameData.SaveWepDZd.length; i++) {
 				GameData.SaveWepDZd[i] = dis.readInt();
+			}
+			for (int i = 0; i < GameData.SaveWepLvData.length; i++) {
+				GameData.SaveWepLvData[i] = dis.readInt();
 			}
 			for (int i = 0; i < GameData.SaveTimeData.length; i++) {
 				for (int j = 0; j < GameData.SaveTimeData[0].length; j++) {
@@ -449,6 +455,9 @@ public class Gdata {
 			for (int i = 0; i < GameData.SaveWepDZd.length; i++) {
 				dos.writeInt(GameData.SaveWepDZd[i]);
 			}
+			for (int i = 0; i < GameData.SaveWepLvData.length; i++) {
+				dos.writeInt(GameData.SaveWepLvData[i]);
+			}
 			for (int i = 0; i < GameData.SaveTimeData.length; i++) {
 				for (int j = 0; j < GameData.SaveTimeData[0].length; j++) {
 					dos.writeInt(GameData.SaveTimeData[i][j]);
@@ -518,6 +527,9 @@ public class Gdata {
 			}
 			for (int i = 0; i < GameData.SaveWepDZd.length; i++) {
 				GameData.SaveWepDZd[i] = dis.readInt();
+			}
+			for (int i = 0; i < GameData.SaveWepLvData.length; i++) {
+				GameData.SaveWepLvData[i] = dis.readInt();
 			}
 			for (int i = 0; i < GameData.SaveTimeData.length; i++) {
 				for (int j = 0; j < GameData.SaveTimeData[0].length; j++) {

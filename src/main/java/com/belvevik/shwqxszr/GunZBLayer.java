@@ -208,7 +208,7 @@ public class GunZBLayer {
 			gun_sx[8]=1;												
 		}
 		
-		for(int i=0;i<4;i++){
+		for(int i=0;i<2;i++){
 			if(Tools.getPenDownRect(zbData[i][0],zbData[i][1],zbData[i][2],zbData[i][3])){
 				switch(i){
 				case 0:
@@ -266,7 +266,7 @@ public class GunZBLayer {
 			FullVar.Index_BUYMONEY=true;													
 		}
 		
-		for(int i=0;i<4;i++){
+		for(int i=0;i<2;i++){
 			if(Tools.getPenDownRect(zbData[i][0],zbData[i][1],zbData[i][2],zbData[i][3])){
 				switch(i){
 				case 0:

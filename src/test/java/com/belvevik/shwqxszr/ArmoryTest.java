@@ -2,11 +2,13 @@ package com.belvevik.shwqxszr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the armory (GunZBLayer, 18). */
@@ -22,15 +24,24 @@ public class ArmoryTest extends GameTest {
 	public void buyGrenadeAndMedkitThenPlay() {
 		toArmory();
 		money(1600);
-		// The grenade slot asks first; the medkit button buys at once.
-		tap(385, 300);
-		assertEquals(0, GameData.SaveLeiNumData);
-		LevelTest.answer("是否花费1000购买手雷一颗", AlertDialog.BUTTON_POSITIVE);
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		// One tap on a button buys exactly one, with no dialog.
+		tap(395, 388);
 		assertEquals(1, GameData.SaveLeiNumData);
 		assertEquals(600, GameData.SaveMoneyData);
 		tap(645, 388);
 		assertEquals(1, GameData.SaveHpNumData);
 		assertEquals(100, GameData.SaveMoneyData);
+		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+		// The rest of those two slot areas does nothing.
+		money(5000);
+		tap(385, 300);
+		tap(645, 300);
+		assertEquals(1, GameData.SaveLeiNumData);
+		assertEquals(1, GameData.SaveHpNumData);
+		assertEquals(5000, GameData.SaveMoneyData);
+		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(FullVar.Index_GUNZB, MC.canvasIndex);
 		// Both purchases are in the save.
 		GameData.SaveLeiNumData = 0;
 		GameData.SaveHpNumData = 0;
@@ -54,8 +65,7 @@ public class ArmoryTest extends GameTest {
 		back();
 		assertFalse(FullVar.Index_BUYMONEY);
 		money(499);
-		tap(645, 300);
-		LevelTest.answer("是否花费500购买一个医疗包", AlertDialog.BUTTON_POSITIVE);
+		tap(645, 388);
 		assertEquals(0, GameData.SaveHpNumData);
 		assertEquals(499, GameData.SaveMoneyData);
 		assertTrue(FullVar.Index_BUYMONEY);

@@ -37,18 +37,24 @@ public class EquipTest extends GameTest {
 		assertEquals(0, GameData.SaveWepData[5]);
 		assertEquals(20000, GameData.SaveMoneyData);
 		assertEquals(120, GameData.SaveWepDZd[5]);
-		tap(315, 385);
-		assertEquals(19940, GameData.SaveMoneyData);
-		assertEquals(150, GameData.SaveWepDZd[5]);
 		GameData.g_SaveXinYunMoney = 100;
 		tap(483, 385);
 		assertEquals(60, GameData.g_SaveXinYunMoney);
 		assertEquals(1, GameData.SaveWepLvData[5]);
+		// The clip purchase saves, the upgrade with it.
+		tap(315, 385);
+		assertEquals(19940, GameData.SaveMoneyData);
+		assertEquals(150, GameData.SaveWepDZd[5]);
 		tap(135, 370);
 		LevelTest.answer("请选择要装备的背包", AlertDialog.BUTTON_NEGATIVE);
 		pack(5, 0);
 		tap(50, 25);
 		assertEquals(FullVar.Index_LEVEL, MC.canvasIndex);
+		// The upgrade survives a restart.
+		GameData.SaveWepLvData[5] = 0;
+		start();
+		toMenu();
+		assertEquals(1, GameData.SaveWepLvData[5]);
 	}
 
 	@Test

@@ -109,8 +109,11 @@ public class GameFlowTest extends GameTest {
 		toLoading(this, 1);
 		money(1500);
 		draw();
-		// The next weapon (UMP, 20000) is refused with 1500 coins.
-		tap(210, 278);
+		// The next weapon (UMP, 20000) is refused with 1500 coins; its button shows pressed while held.
+		touch(MotionEvent.ACTION_DOWN, 210, 278);
+		assertEquals(1, fv.loading.B_Gun_sx);
+		touch(MotionEvent.ACTION_UP, 210, 278);
+		assertEquals(0, fv.loading.B_Gun_sx);
 		assertEquals("金币不足，请充值", ShadowToast.getTextOfLatestToast());
 		assertTrue(FullVar.Index_BUYMONEY);
 		assertEquals(1, GameData.SaveWepData[3]);
@@ -127,7 +130,10 @@ public class GameFlowTest extends GameTest {
 		// Nothing counts until Enter.
 		frames(50);
 		assertEquals(FullVar.Index_LOAD, MC.canvasIndex);
+		touch(MotionEvent.ACTION_DOWN, 715, 355);
+		assertEquals(1, fv.loading.B_Enter_sx);
 		enter(this);
+		assertEquals(0, fv.loading.B_Enter_sx);
 		assertEquals(30, GameData.GameMooKill);
 		draw();
 	}

@@ -256,6 +256,29 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
+	public void killGoalReachedByZombiesDyingTogetherPaysOnce() {
+		GameFlowTest.toGame(this, 1);
+		money(1000);
+		GameData.Lvv = 1;
+		GameData.SaveRoleExp = 0;
+		GameData.SaveLeiNumData = 1;
+		GameData.GameMooKill = 2;
+		zombies(3);
+		fv.nm.random = dice(99);
+		tap(570, 28);
+		for (int i = 0; i < 80 && MC.canvasIndex == FullVar.Index_GAME; i++) {
+			tick(this, 1);
+		}
+		assertEquals(FullVar.Index_OVER, MC.canvasIndex);
+		assertTrue(RoleNode.killNPC >= 3);
+		assertEquals(0, GameData.GameMooKill);
+		assertEquals(1, GameData.SaveStarData[0][0]);
+		// One payout: 5 exp and 15 coins a kill, plus 300.
+		assertTrue(GameData.SaveRoleExp > 0);
+		assertEquals(1000 + GameData.SaveRoleExp * 3 + 300, GameData.SaveMoneyData);
+	}
+
+	@Test
 	public void dropsGrantARewardAndZombiesHitThePlayer() {
 		GameFlowTest.toGame(this, 1);
 		money(0);

@@ -74,16 +74,19 @@ public class SaveTest extends GameTest {
 	@Test
 	public void backupServesWhenMainSaveIsLostAndBothLostRepairs() throws Exception {
 		firstRun();
+		GameData.SaveWepLvData[2] = 3;
 		tap(400, 390);
 		assertEquals(2000, GameData.SaveMoneyData);
 		// the second start copies the good save to the backup
 		start();
 		toMenu();
 		lose(Gdata.SaveStr);
+		GameData.SaveWepLvData[2] = 0;
 		start();
 		toMenu();
 		assertEquals(2000, GameData.SaveMoneyData);
 		assertEquals(1, GameData.SaveLevelData[0][0]);
+		assertEquals(3, GameData.SaveWepLvData[2]);
 		assertFalse(repairShown());
 		// both lost: defaults with 30000 coins and the repair notice
 		lose(Gdata.SaveStr);
