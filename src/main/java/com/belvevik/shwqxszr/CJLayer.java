@@ -214,7 +214,8 @@ public class CJLayer {
 		}
 
 		// "战争之王","等级达到10级别","10000"
-		if (GameData.Lvv >= 10 && GameData.SaveCjSum[10] == 0) {
+		// Lvv is 0-based, so the shown level 10 is Lvv 9.
+		if (GameData.Lvv >= 9 && GameData.SaveCjSum[10] == 0) {
 			GameData.SaveCjSum[10] = 1;
 		}
 

@@ -59,8 +59,8 @@ public class DataTools {
 	
 	/**
 	 * Scans for the magic one byte at a time and returns the length field. Returns -1 if the
-	 * buffer ends first or the version differs. Needs at least 4 bytes. Overwrites the static
-	 * version and serverVersion, which the next writeBody sends back.
+	 * buffer ends before the length field or the version differs. Needs at least 4 bytes.
+	 * Overwrites the static version and serverVersion, which the next writeBody sends back.
 	 */
 	public static int readBody(ByteBuffer data){
 		int i=-1; 
@@ -87,6 +87,9 @@ public class DataTools {
 				}
 			}
 			System.out.println("[head2]:"+head0+" "+head1+" "+head2+" "+head3);
+		}
+		if(data.remaining()<9){// version 1 byte + serverVersion 4 + length 4
+			return i;
 		}
 		version=data.get();
 		serverVersion=data.getInt();

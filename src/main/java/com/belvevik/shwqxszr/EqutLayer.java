@@ -155,7 +155,7 @@ public class EqutLayer
 			// enabled.
 			if (i == 3 || i == 7 || i == 10)
 			{
-				if (GameData.SaveWepData[i] == 1)
+				if (GameData.SaveZDMax[i] == 1)
 				{
 					Tools.drawImageME(canvas, im_equt[14], wep_x[i] + 119, wep_y[i] + vy - 6, paint);
 				}
@@ -425,6 +425,7 @@ public class EqutLayer
 				{
 					GameData.g_SaveXinYunMoney -= RoleNode.gunHit[wepID][GameData.SaveWepLvData[wepID]]* 5;
 					GameData.SaveWepLvData[wepID] += 1;
+					Gdata.SaveData();
 				} else
 				{
 					Tools.ToastXinYunMoneyNull();

@@ -142,12 +142,12 @@ public class EveryDay {
 				wep_y[i] = im_equt[0].getHeight() * i;
 			}
 		}
-		// This runs after the top clamp and wins if both apply. With a row height of 100, rows
-		// land at -107, -7, 93, 193 and 293.
+		// This runs after the top clamp and wins if both apply: the last row ends at 493. With a
+		// row height of 100, rows land at -7, 93, 193, 293 and 393.
 		if (wep_y[CJMAX - 1] < 480) {
 			for (int i = 0; i < wep_y.length; i++) {
 				wep_y[i] = im_equt[0].getHeight() * i
-						- (im_equt[0].getHeight() * (CJMAX + 1) - 480 - 13);
+						- (im_equt[0].getHeight() * CJMAX - 480 - 13);
 			}
 		}
 		for (int i = 0; i < equt_sx.length; i++)

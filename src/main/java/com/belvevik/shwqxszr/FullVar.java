@@ -90,11 +90,10 @@ public class FullVar {
 				Gdata.readDataCopy();
 			}
 			Calendar c = Calendar.getInstance();
-			// The key is zero-based MONTH*100 plus DAY_OF_MONTH, e.g. 5 March gives 2*100+5 = 205.
-			// It has no year, so a date still held in the ring from a year earlier counts as
-			// already seen.
-			if(!getEveryLeat(c.get(Calendar.MONTH)*100+c.get(Calendar.DAY_OF_MONTH))){
-				GameData.SaveEveryMax[ GameData.g_EveryT ] =c.get(Calendar.MONTH)*100+c.get(Calendar.DAY_OF_MONTH);
+			// The key is YEAR*10000 plus zero-based MONTH*100 plus DAY_OF_MONTH, e.g. 5 March 2026
+			// gives 20260205, so a date held in the ring from a year earlier is another day.
+			if(!getEveryLeat(c.get(Calendar.YEAR)*10000+c.get(Calendar.MONTH)*100+c.get(Calendar.DAY_OF_MONTH))){
+				GameData.SaveEveryMax[ GameData.g_EveryT ] =c.get(Calendar.YEAR)*10000+c.get(Calendar.MONTH)*100+c.get(Calendar.DAY_OF_MONTH);
 				GameData.g_EveryT++;
 				
 				// Ring index over slots 0..48: the write above can reach index 48, so SaveEveryMax
@@ -123,12 +122,13 @@ public class FullVar {
 							GameData.g_LianXuEnterDay=1;
 						}
 					}else {//不是同月份
-						// Only a one-month step with today being the 1st keeps the streak; the
-						// previous saved day is not checked. December to January gives 0-11 = -11
-						// and resets to 1.
-						if( (c.get(Calendar.MONTH)-GameData.g_SaveMonth) == 1){
+						// Only a one-month step (December to January too) with today being the 1st
+						// and the saved day the last of the month before keeps the streak.
+						Calendar y = (Calendar) c.clone();
+						y.add(Calendar.DAY_OF_MONTH, -1);
+						if( (c.get(Calendar.MONTH)-GameData.g_SaveMonth+12)%12 == 1){
 							//今天 等于1号 说明是 跳月打开
-							if(c.get(Calendar.DAY_OF_MONTH)==1){
+							if(c.get(Calendar.DAY_OF_MONTH)==1&&GameData.g_SaveDay==y.get(Calendar.DAY_OF_MONTH)){
 								GameData.g_LianXuEnterDay+=1;
 							}else {
 								GameData.g_LianXuEnterDay=1;

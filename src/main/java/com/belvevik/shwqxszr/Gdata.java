@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -103,6 +104,8 @@ public class Gdata {
 	 * slot.
 	 */
 	public static int sp_id[] = new int[100];
+	/** The stream id that play returned for each sound number, which pause needs. */
+	public static int sp_stream[] = new int[100];
 
 	/**
 	 * Returns null if the asset cannot be opened. openFd only works for assets stored uncompressed
@@ -186,12 +189,12 @@ public class Gdata {
 		// loaded.
 		if (sp_id[_shound_id] != 0 && !GameData.MOUNT_SOUND) {
 			// Plays at full left and right volume, priority 1, no repeat, normal speed.
-			sp.play(sp_id[_shound_id], 1.0f, 1.0f, 1, 0, 1.0f);
+			sp_stream[_shound_id] = sp.play(sp_id[_shound_id], 1.0f, 1.0f, 1, 0, 1.0f);
 		}
 	}
 
 	public static void sound_pause(int _shound_id) {
-		sp.pause(sp_id[_shound_id]);
+		sp.pause(sp_stream[_shound_id]);
 	}
 
 	public static void close_Sound() {
@@ -327,6 +330,8 @@ public class Gdata {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A write that failed partway still closes the file.
+			closeQuietly(fos);
 		}
 	}
 
@@ -400,6 +405,7 @@ public class Gdata {
 			dis.close();
 			fis.close();
 		} catch (Exception e) {
+			closeQuietly(fis);
 			// On any read failure, including a file too short, the current in-memory values are
 			// saved over the file. Fields read before the failure keep their loaded values.
 			SaveData();
@@ -478,6 +484,8 @@ public class Gdata {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A write that failed partway still closes the file.
+			closeQuietly(fos);
 		}
 	}
 
@@ -550,8 +558,20 @@ public class Gdata {
 			dis.close();
 			fis.close();
 		} catch (Exception e) {
+			closeQuietly(fis);
 			// Same recovery as readData, applied to the copy file.
 			SaveDataCopy();
+			e.printStackTrace();
+		}
+	}
+
+	/** Closes a save file stream on an error path; null (not opened) is passed over. */
+	private static void closeQuietly(Closeable c) {
+		try {
+			if (c != null) {
+				c.close();
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}

@@ -38,13 +38,20 @@ public class HttpUtil {
 		} catch (Exception e) {
 			Toast.makeText(MID.mid, "请求服务器连接失败,请重试", 100).show();
 			e.printStackTrace();
+			// No request went out: the connection is let go and no answer is read.
+			if (con != null) {
+				con.disconnect();
+			}
+			return null;
 		}
 		try {
 
 			inputStream = con.getInputStream();
 
 		} catch (Exception e) {
+			Toast.makeText(MID.mid, "请求服务器连接失败,请重试", 100).show();
 			e.printStackTrace();
+			con.disconnect();
 		}
 
 		return inputStream;
@@ -80,6 +87,10 @@ public class HttpUtil {
 			InputStream ips = HttpUtil.http(_url, DataTools.writeBody(102, map).array());
 			int value_int=0;
 			int datalen,op;
+			// No answer: http has already told the player of the network error.
+			if (ips == null) {
+				return value_int;
+			}
 	    	try {
 	    			byte[] bt=readStream( ips);    
 	    			ByteBuffer bf2 = ByteBuffer.wrap(bt);
@@ -108,6 +119,11 @@ public class HttpUtil {
 	    	} catch (Exception e) {
 				Toast.makeText(MID.mid, "礼品卡ID无效,请重新输入", 100).show();
 	    		e.printStackTrace();
+	    		try {
+	    			ips.close();
+	    		} catch (Exception e2) {
+	    			e2.printStackTrace();
+	    		}
 	    	}
 						
     		return value_int;			

@@ -454,18 +454,18 @@ public class LevelLayer {
 					}
 				}
 
-				if (Tools.getPenDownRect(im_level[22], level_x[LEVEL_EQUL],
+				if (Tools.getPenDownRect(im_level[28], level_x[LEVEL_EQUL],
 						level_y[LEVEL_EQUL])) {
 					level_sx[LEVEL_EQUL] = 1;
 				}
 
-				if (Tools.getPenDownRect(im_level[28], level_x[LEVEL_BACK],
+				if (Tools.getPenDownRect(im_level[22], level_x[LEVEL_BACK],
 						level_y[LEVEL_BACK])) {
 					level_sx[LEVEL_BACK] = 1;
 				}
 
 				// The prize button acts on press.
-				if (Tools.getPenDownRect(im_level[8], level_x[G_PRIZE],
+				if (Tools.getPenDownRect(im_level[46], level_x[G_PRIZE],
 						level_y[G_PRIZE])) {
 
 					level_sx[G_PRIZE] = 1;
@@ -530,14 +530,15 @@ public class LevelLayer {
 				switch (Index) {
 				case LevelIndex_B:
 					for (int i = 0; i < 12; i++) {
-						// Positions repeat every four indices, so one tap matches three values of
-						// i. Each of them maps to the same GameLevel for the current tab.
+						// Positions repeat every four indices, so the first match stands for the
+						// card of the current tab; the loop ends there.
 						if (Tools.getPenDownRect(im_map[0][0], map_x[i], map_y[i])) {
 							GameData.GameRandBg = Tools.math_random(random, 0, 3);
 							GameData.GameLevel = i % 4 + (m_mapIndex * 4);
 							
 							Index = LevelIndex_L;
 							Gdata.sound_creat(43);
+							break;
 						}
 					}
 
@@ -610,13 +611,13 @@ public class LevelLayer {
 	
 					break;
 				}
-				if (Tools.getPenDownRect(im_level[LEVEL_CLOSE], level_x[LEVEL_EQUL],
+				if (Tools.getPenDownRect(im_level[28], level_x[LEVEL_EQUL],
 						level_y[LEVEL_EQUL])) {
 					FullVar.fullVar.creatIndex(21); // 装备
 	
 				}
 	
-				if (Tools.getPenDownRect(im_level[28], level_x[LEVEL_BACK],
+				if (Tools.getPenDownRect(im_level[22], level_x[LEVEL_BACK],
 						level_y[LEVEL_BACK])) {
 					FullVar.fullVar.creatIndex(5);
 					level_sx[LEVEL_BACK] = 1;

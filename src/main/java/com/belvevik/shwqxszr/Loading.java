@@ -331,7 +331,8 @@ public void penUp(){
 	if(Load_ID!=0){
 		if(Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y)){
 			if(Load_ID==1||Load_ID==4){
-				if(Load_t==0){
+				// Only while the button shows, that is while the offered weapon is still locked.
+				if(Load_t==0&&GameData.SaveWepData[SetBuyID]==1){
 					// The price is parsed from equlStrings and checked before the same amount is
 					// subtracted.
 					if(Gdata.g_getAnyMoney(Tools.getStringToInt(EqutLayer.equlStrings[SetBuyID][1]))){

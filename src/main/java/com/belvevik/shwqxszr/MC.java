@@ -128,8 +128,9 @@ public class MC extends SurfaceView implements Runnable {
 		int pointerID = event.getPointerId(0);
 		int action = event.getAction();
 		if(event.getPointerCount() > 1) {
-			// When several pointers are down, the pointer is taken from bits 8-15 of the action.
-			pointerID = (action & 0xff00) >> 8;
+			// When several pointers are down, bits 8-15 of the action hold the acting pointer's
+			// index, which is turned into its id.
+			pointerID = event.getPointerId((action & 0xff00) >> 8);
 		}
 		action = action & 0xff;
 		// 第二个触点的按下/抬起 转为 按下/抬起

@@ -47,8 +47,12 @@ public class MID extends Activity{
 	}
 	
 	@Override
-	public void onRestart() {
-		super.onRestart();
+	public void onResume() {
+		super.onResume();
+		// Resumes what onPause halted; the first resume after onCreate finds nothing halted.
+		if(!MC.isPause) {
+			return;
+		}
 		if(Gdata.MUSIC_MOUNT == 0) {
 			Gdata.open_Music(Gdata.music_id);
 		}

@@ -69,7 +69,7 @@ public class MySprite {
 				// anchors at the bottom centre, shifted by cent_vy.
 				switch (center_id) {
 				case 0:
-					Tools.drawRoScImage_S(g, im[fs[actionID][fi]], x - cx, y + z - cy, roat, -sx, sx, im[0].getWidth()/2, im[fs[actionID][fi]].getHeight()/2 , paint); // 0
+					Tools.drawRoScImage_S(g, im[fs[actionID][fi]], x - cx, y + z - cy, roat, -sx, sx, im[fs[actionID][fi]].getWidth()/2, im[fs[actionID][fi]].getHeight()/2 , paint); // 0
 					break;
 				case 1:
 					Tools.drawRoScImage_S(g, im[fs[actionID][fi]], x - cx - im[fs[actionID][fi]].getWidth()/2,

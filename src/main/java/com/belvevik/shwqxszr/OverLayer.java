@@ -112,8 +112,8 @@ public class OverLayer {
 		overRoat = 360;
 		overRex = 3;
 		// A lower HightScore is a better rank (1 is best), so the stored value is replaced when
-		// beaten or when it is still 0.
-		if (HightScore < GameData.SaveScoreData[GameData.GameLevel][GameData.GameSmalLevel] || GameData.SaveScoreData[GameData.GameLevel][GameData.GameSmalLevel] == 0) {
+		// beaten or when it is still 0. The ending has no rank (HightScore 0) and keeps it.
+		if (HightScore > 0 && (HightScore < GameData.SaveScoreData[GameData.GameLevel][GameData.GameSmalLevel] || GameData.SaveScoreData[GameData.GameLevel][GameData.GameSmalLevel] == 0)) {
 			GameData.SaveScoreData[GameData.GameLevel][GameData.GameSmalLevel] = HightScore;
 		}
 		// Save only after exp, money, stars, unlocks and score have all changed.

@@ -78,7 +78,7 @@ public class PauseLayer {
 		pause_x[P_HUA_BT] = (int) (GameData.Mount_Hua * 180) + 400;
 		pause_y[P_HUA_BT] = 354;
 		
-		pause_x[P_MOUNT] = (800 - im_pause[P_BACK].getWidth()) / 2;
+		pause_x[P_MOUNT] = (800 - im_pause[P_MOUNT + 1].getWidth()) / 2;
 		pause_y[P_MOUNT] = 213;
 		
 		// The panel is centred on 800x480, and its controls are offset from its top-left corner.

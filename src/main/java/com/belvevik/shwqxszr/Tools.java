@@ -48,7 +48,14 @@ public class Tools {
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
-		return BitmapFactory.decodeStream(MID.mid.getResources().openRawResource(id), null, opt);
+		InputStream is = MID.mid.getResources().openRawResource(id);
+		Bitmap bmp = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bmp;
 	}
 
 	public static Bitmap toGrayscale(Bitmap bmpOriginal) {
@@ -354,16 +361,17 @@ public class Tools {
 		}
 	}
 
-	public static void gDongupData(int n, int sx) {
-		if (n == 1) {
-			sx -= 1.5;
-			if (sx < -2) {
-				sx = 0;
-				n = 2;
+	// n and sx are one-element holders, so the caller keeps the changed state.
+	public static void gDongupData(int[] n, int[] sx) {
+		if (n[0] == 1) {
+			sx[0] -= 1.5;
+			if (sx[0] < -2) {
+				sx[0] = 0;
+				n[0] = 2;
 			}
 		}
-		if (n == 0) {
-			sx += 3;
+		if (n[0] == 0) {
+			sx[0] += 3;
 		}
 	}
 
@@ -603,7 +611,7 @@ public class Tools {
 	public static String[][] talk;
 
 	public static void getTxtWidth(Canvas g, int x, int y, int _SW, int size, String s, int _color, Paint paint) {
-		if (s == null)
+		if (s == null || s.length() == 0)
 			return;
 		// SW is characters per line. _SW must be at least size, and size must not be 0, or the
 		// divisions below throw.

@@ -39,7 +39,7 @@ public class DailyMenuTest extends GameTest {
 
 	private static int key() {
 		Calendar c = Calendar.getInstance();
-		return c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
+		return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
 	}
 
 	private static AlertDialog dialog() {
@@ -95,8 +95,10 @@ public class DailyMenuTest extends GameTest {
 		// a gap of two days restarts the streak
 		startSeen(month, day - 2, 5, false);
 		assertEquals(1, GameData.g_LianXuEnterDay);
-		// one month on: kept only when today is the 1st
-		startSeen(month - 1, 28, 4, false);
+		// one month on: kept only when today is the 1st and the last day of the month before was seen
+		Calendar p = Calendar.getInstance();
+		p.add(Calendar.MONTH, -1);
+		startSeen(p.get(Calendar.MONTH), p.getActualMaximum(Calendar.DAY_OF_MONTH), 4, false);
 		assertEquals(day == 1 ? 5 : 1, GameData.g_LianXuEnterDay);
 		assertEquals(key(), GameData.SaveEveryMax[0]);
 		assertEquals(1, GameData.SaveEveryDay[0][1]);

@@ -127,6 +127,10 @@ public class GameFlowTest extends GameTest {
 		GameData.SaveWepData[3] = 1;
 		Gdata.readData();
 		assertEquals(0, GameData.SaveWepData[3]);
+		// Owned now, its button is hidden: a tap there buys nothing.
+		money(25000);
+		tap(210, 278);
+		assertEquals(25000, GameData.SaveMoneyData);
 		// Nothing counts until Enter.
 		frames(50);
 		assertEquals(FullVar.Index_LOAD, MC.canvasIndex);

@@ -2,6 +2,7 @@ package com.belvevik.shwqxszr;
 
 import static org.junit.Assert.assertEquals;
 
+import java.nio.ByteBuffer;
 import java.util.Collections;
 
 import invite.InviteServer;
@@ -44,8 +45,11 @@ public class InviteTest extends GameTest {
 		assertEquals(0, HttpUtil.getInviteData(""));
 		assertEquals("礼品卡ID无效,请重新输入", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
+		// an answer cut off right after its magic bytes reads as no frame
+		assertEquals(-1, DataTools.readBody(ByteBuffer.wrap(new byte[] { 'N', '%', '&', '0' })));
+		// no server: a network error, not an invalid code
 		server.stop();
 		assertEquals(0, HttpUtil.getInviteData("GIFT100"));
-		assertEquals("礼品卡ID无效,请重新输入", ShadowToast.getTextOfLatestToast());
+		assertEquals("请求服务器连接失败,请重试", ShadowToast.getTextOfLatestToast());
 	}
 }

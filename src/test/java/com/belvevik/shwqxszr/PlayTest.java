@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.tellerex.tx.TX;
 import com.tellerex.tx.TXManager;
@@ -71,6 +73,22 @@ public class PlayTest extends GameTest {
 		return l;
 	}
 
+	/** One touch event of several fingers, each {id, x, y}; index is the pointer that acts. */
+	private void fingers(int action, int index, int[]... f) {
+		MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[f.length];
+		MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[f.length];
+		for (int i = 0; i < f.length; i++) {
+			p[i] = new MotionEvent.PointerProperties();
+			p[i].id = f[i][0];
+			c[i] = new MotionEvent.PointerCoords();
+			c[i].x = f[i][1];
+			c[i].y = f[i][2];
+		}
+		long t = SystemClock.uptimeMillis();
+		MC.mc.dispatchTouchEvent(MotionEvent.obtain(t, t, action | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				f.length, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
 	private void okDialog() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
@@ -101,6 +119,16 @@ public class PlayTest extends GameTest {
 		tap(710, 230);
 		assertEquals(1, RoleNode.gunId);
 		draw();
+		// Three fingers, the last on the joystick: the middle one lifts, then the joystick's.
+		int[] a = { 0, 710, 365 }, b = { 1, 500, 420 }, j = { 2, 250, 380 };
+		fingers(MotionEvent.ACTION_DOWN, 0, a);
+		fingers(MotionEvent.ACTION_POINTER_DOWN, 1, a, b);
+		fingers(MotionEvent.ACTION_POINTER_DOWN, 2, a, b, j);
+		assertTrue(fv.pent.isPenDown);
+		fingers(MotionEvent.ACTION_POINTER_UP, 1, a, b, j);
+		fingers(MotionEvent.ACTION_POINTER_UP, 1, a, j);
+		assertFalse(fv.pent.isPenDown);
+		fingers(MotionEvent.ACTION_UP, 0, a);
 	}
 
 	@Test

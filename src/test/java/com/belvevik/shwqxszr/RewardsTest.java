@@ -172,8 +172,8 @@ public class RewardsTest extends GameTest {
 		tap(260, 300); // row 3: 500 kills today
 		assertEquals(6500, GameData.SaveMoneyData);
 		assertEquals("成功领取5000金币", ShadowToast.getTextOfLatestToast());
-		tap(260, 300);
-		tap(260, 20); // row 0: one login of three
+		tap(260, 330); // row 3 again, now at 313
+		tap(260, 60); // row 0: one login of three
 		assertEquals(6500, GameData.SaveMoneyData);
 		tap(670, 430);
 		assertEquals(FullVar.Index_GUNZB, MC.canvasIndex);
@@ -192,14 +192,15 @@ public class RewardsTest extends GameTest {
 		GameData.SaveEveryDay[4][1] = 5; // spins: reached
 		money(0);
 		tap(355, 25);
-		// rows land at -47, 43, 133, 223, 313 after the first release
-		tap(260, 20);
+		// a plain tap beside the rows leaves them all on screen, at 43, 133, 223, 313 and 403
+		tap(700, 60);
+		tap(260, 60); // row 0
 		assertEquals(800, GameData.SaveMoneyData);
-		tap(260, 88); // row 1
-		tap(260, 178); // row 2
+		tap(260, 150); // row 1
+		tap(260, 240); // row 2
 		assertEquals(10800, GameData.SaveMoneyData);
-		tap(260, 268); // row 3
-		tap(260, 358); // row 4
+		tap(260, 330); // row 3
+		tap(260, 420); // row 4
 		assertEquals(13800, GameData.SaveMoneyData);
 		back();
 		assertEquals(FullVar.Index_GUNZB, MC.canvasIndex);

@@ -125,6 +125,12 @@ public class SaveTest extends GameTest {
 		c.restart().start().resume();
 		assertFalse(MC.isPause);
 		assertTrue(Gdata.mp[1].isPlaying());
+		// paused without being stopped, as under a translucent screen, then resumed
+		c.pause();
+		assertTrue(MC.isPause);
+		c.resume();
+		assertFalse(MC.isPause);
+		assertTrue(Gdata.mp[1].isPlaying());
 		// with music switched off, a pause and restart leave it off
 		Gdata.MusicMount();
 		c.pause().stop().restart().start().resume();
