@@ -41,7 +41,7 @@ public class AddLifeLayer {
 	}
 	
 	public void onDraw(Canvas g, Paint paint){
-		Tools.drawRectFall(g, 0, 0, 800, 480, Color.BLACK, 180, paint);
+		Tools.drawRectFill(g, 0, 0, 800, 480, Color.BLACK, 180, paint);
 		Tools.drawImageME(g, im_lq[10], (800-im_lq[10].getWidth())/2, (480-im_lq[10].getHeight())/2, paint);
 		Tools.drawButton(g, im_lq[11], ui_x[B_OK], ui_y[B_OK], ui_sx[B_OK], paint);
 		Tools.drawStringME(g, (800-im_lq[10].getWidth())/2+45, 136, 17, ""+GameData.g_SaveXinYunMoney,-1,0, paint);
@@ -64,12 +64,12 @@ public class AddLifeLayer {
 	
 	public void upData(){
 		dead_sleep += 1;
-		// Only moves GameCreatOvedr from 0 to 1; BG.upData then counts it up to the game-over
+		// Only moves GameCreatOver from 0 to 1; BG.upData then counts it up to the game-over
 		// screen.
 		if(dead_sleep >= 79){
 			dead_sleep		=	0;
-			if(GameData.GameCreatOvedr == 0){
-				GameData.GameCreatOvedr++;
+			if(GameData.GameCreatOver == 0){
+				GameData.GameCreatOver++;
 			}
 			FullVar.m_addLifeData	=	false;
 		}

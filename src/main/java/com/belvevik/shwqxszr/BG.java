@@ -92,7 +92,7 @@ public class BG {
 		help_sleep				=	0;
 		lei_help_sleep			=	0;
 		
-		GameData.GameHihgtAbcds			=	40;
+		GameData.GameHightAbcds			=	40;
 		FullVar.m_addLifeData			=	false;
 		
 		if(GameData.GameMooIndex == 1){
@@ -129,20 +129,20 @@ public class BG {
 	public void onDrawUI(Canvas g, Paint paint){
 		
 		//屏幕效果；
-		if(GameData.GameCreatOvedr > 0){
-			// GameCreatOvedr runs 1..30 before the over screen opens, so the red tint reaches
+		if(GameData.GameCreatOver > 0){
+			// GameCreatOver runs 1..30 before the over screen opens, so the red tint reaches
 			// alpha 120.
-			Tools.drawRectFall(g, 0, 0, 800, 480, Color.RED, GameData.GameCreatOvedr*4, paint);
+			Tools.drawRectFill(g, 0, 0, 800, 480, Color.RED, GameData.GameCreatOver*4, paint);
 		}
 		
 		//血背景；
 		Tools.drawImageME(g, im_ui[6], 130, 5, paint);
 		
 		//血；
-		Tools.drawRectFall(g, 190, 25, (int)(110), 15, Color.BLACK, 110, paint);
+		Tools.drawRectFill(g, 190, 25, (int)(110), 15, Color.BLACK, 110, paint);
 		if(RoleNode.roleHp >= 0){
 			// The fraction scales the 110-px bar: roleHp 0.5 draws 55 px.
-			Tools.drawRectFall(g, 190, 25, (int)(RoleNode.roleHp * 110), 15, Color.WHITE, 255, paint);
+			Tools.drawRectFill(g, 190, 25, (int)(RoleNode.roleHp * 110), 15, Color.WHITE, 255, paint);
 		}
 		
 		//子弹背景；
@@ -279,12 +279,12 @@ public class BG {
 		
 		// Once dying starts, the count runs for 30 updates, then the over screen opens with Index
 		// 1 and the count is reset.
-		if(GameData.GameCreatOvedr > 0){
-			GameData.GameCreatOvedr	+=	1;
-			if(GameData.GameCreatOvedr > 30){
+		if(GameData.GameCreatOver > 0){
+			GameData.GameCreatOver	+=	1;
+			if(GameData.GameCreatOver > 30){
 				OverLayer.Index		=	1;
 				FullVar.fullVar.creatIndex(40);
-				GameData.GameCreatOvedr	=	0;
+				GameData.GameCreatOver	=	0;
 			}
 		}else{
 			
@@ -376,7 +376,7 @@ public class BG {
 		
 		if(Tools.getPenDownRect(im_ui[1], ui_x[B_HP], ui_y[B_HP])){
 			//生命；
-			if(GameData.GameCreatOvedr == 0){
+			if(GameData.GameCreatOver == 0){
 				
 				if(GameData.SaveHpNumData <= 0){
 					FullVar.fullVar.setWindows(2, "是否花费500购买一个医疗包");

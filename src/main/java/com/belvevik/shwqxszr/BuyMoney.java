@@ -44,7 +44,7 @@ public class BuyMoney {
 	}
 	
 	public void onDraw(Canvas g, Paint paint){
-		Tools.drawRectFall(g, 0, 0, 800, 480, Color.BLACK, 180, paint);
+		Tools.drawRectFill(g, 0, 0, 800, 480, Color.BLACK, 180, paint);
 		Tools.drawImageME(g, im_buy[0], buy_x[0], buy_y[0], paint);
 		Tools.drawButton(g, im_buy[B_EXIT], buy_x[B_EXIT], buy_y[B_EXIT], buy_sx[B_EXIT], paint);
 	}

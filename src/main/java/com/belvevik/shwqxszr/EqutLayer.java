@@ -248,7 +248,7 @@ public class EqutLayer
 		// Drawn last so the dim mask covers the whole screen beneath it.
 		if (equl_qh_lb)// 遮罩
 		{
-			Tools.drawRectFall(canvas, 0, 0, 800, 480, Color.BLACK, 150, paint);
+			Tools.drawRectFill(canvas, 0, 0, 800, 480, Color.BLACK, 150, paint);
 			Tools.drawImageME(canvas, im_equt[G_QHLB_BG], equt_x[G_QHLB_BG], equt_y[G_QHLB_BG], paint);
 			Tools.drawButton(canvas, im_equt[G_QHLB_EXIT], equt_x[G_QHLB_EXIT], equt_y[G_QHLB_EXIT], equt_sx[G_QHLB_EXIT], paint);
 		}

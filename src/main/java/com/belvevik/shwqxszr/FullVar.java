@@ -310,7 +310,7 @@ public class FullVar {
 		 * pause, add-life, buy-coins and toast layers draw last so they sit on top.
 		 */
 		public void FullVar_Draw(Canvas g,Paint p){
-			Tools.drawRectFall(g, 0, 0, 800, 480, -16777216, 255, p);
+			Tools.drawRectFill(g, 0, 0, 800, 480, -16777216, 255, p);
 			switch (MC.canvasIndex) {
 			case Index_LOAD:
 				loading.onDraw(g, p);
@@ -365,7 +365,7 @@ public class FullVar {
 				everyDay.onDraw(g, p);
 				break;
 			case 25:
-				Tools.drawRectFall(g, 0, 0, 800, 480, -16777216, 255, p);
+				Tools.drawRectFill(g, 0, 0, 800, 480, -16777216, 255, p);
 				Tools.drawStringME(g, 0, 240, 25, "点击屏幕继续", -1, 1, p);
 				break;
 			}
@@ -377,7 +377,7 @@ public class FullVar {
 			// Toast dims the screen with alpha 160 while ToastTime counts down in FullVar_upData.
 			if(Tools.ToastTime>0){
 				
-			   Tools.drawRectFall(g, 0, 0, 800, 480, -16777216, 160, p);
+			   Tools.drawRectFill(g, 0, 0, 800, 480, -16777216, 160, p);
 			   Tools.drawStringME(g, 0, 340, 26, Tools.ToastString, -1, 1, p);
 			}
 		}
@@ -563,7 +563,7 @@ public class FullVar {
 						break;
 					}
 					bg.penDown();
-					pent.penDonw();
+					pent.penDown();
 					role.penDown(pent);
 					break;
 				case Index_PAUSE:

@@ -6,8 +6,8 @@ import java.util.Random;
 
 public class GameData {
 	public static int GameRoleonHitTop = 0;
-	public static int GameCreatOvedr = 0;
-	public static int GameHihgtAbcds = 0;
+	public static int GameCreatOver = 0;
+	public static int GameHightAbcds = 0;
 	public static int creatSleep = 0;	
 	public static int GameNpcSum = 0;
 	public static final int BOO_NONE = 0;

@@ -168,7 +168,7 @@ public class GameMenu {
 			Tools.drawButton(g, im_menu[B_ABOUT], menu_x[B_ABOUT], menu_y[B_ABOUT], menu_sx[B_ABOUT],paint);
 			break;
 		case Index_Mount:
-			Tools.drawRectFall(g, 0, 0, 800,480,Color.BLACK,100, paint); 
+			Tools.drawRectFill(g, 0, 0, 800,480,Color.BLACK,100, paint); 
 			Tools.drawImageME(g, im_menu[B_MOUNT_BG], menu_x[B_MOUNT_BG], menu_y[B_MOUNT_BG],paint);
 			if(Gdata.MUSIC_MOUNT == 0)
 			Tools.drawButton(g, im_menu[B_MOUNT_MUSIC], menu_x[B_MOUNT_MUSIC], menu_y[B_MOUNT_MUSIC], menu_sx[B_MOUNT_MUSIC],paint);

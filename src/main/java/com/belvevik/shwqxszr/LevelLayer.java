@@ -256,7 +256,7 @@ public class LevelLayer {
 
 					// Darkens the part of the card below the completed share. At 38.89 the shade
 					// starts 38.89% down the card and covers the remaining 61.11% of its height.
-					Tools.drawRectFall(g, map_x[j], map_y[j]
+					Tools.drawRectFill(g, map_x[j], map_y[j]
 							+ (int) ((double) (im_map[0][0].getHeight() * tmp) / 100),
 							im_map[0][0].getWidth(), (int) (((double) im_map[0][0]
 									.getHeight()
@@ -357,7 +357,7 @@ public class LevelLayer {
 		// Drawn after the buttons so the dimmed layer and the reward dialog cover them. The gift
 		// overlay is drawn last and covers everything.
 		if (first_enter) {
-			Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 150, paint);
+			Tools.drawRectFill(g, 0, 0, 800, 480, 0xff000000, 150, paint);
 			Tools.drawImageME(g, im_level[42],
 					(800 - im_level[42].getWidth()) / 2,
 					(480 - im_level[42].getHeight()) / 2, paint);
@@ -367,7 +367,7 @@ public class LevelLayer {
 
 		if (open_game) {
 
-			Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 150, paint);
+			Tools.drawRectFill(g, 0, 0, 800, 480, 0xff000000, 150, paint);
 			Tools.drawImageME(g, im_level[45], level_x[LEVEL_LBBG],
 					level_y[LEVEL_LBBG], paint);
 			Tools.drawButton(g, im_level[G_BUYEXIT], level_x[G_BUYEXIT],

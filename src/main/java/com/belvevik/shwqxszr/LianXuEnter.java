@@ -54,7 +54,7 @@ public class LianXuEnter {
     	alph_bg=0;
     }
     public void onDraw(Canvas g, Paint paint){
-    	Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 180, paint);
+    	Tools.drawRectFill(g, 0, 0, 800, 480, 0xff000000, 180, paint);
     	
     	Tools.drawImageME(g, im_lq[0],(800-im_lq[0].getWidth())/2,(480-im_lq[0].getHeight())/2, paint);
     	

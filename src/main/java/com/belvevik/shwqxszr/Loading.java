@@ -79,7 +79,7 @@ public void creatLoad(int LoadID){
 public void onDraw(Canvas g, Paint paint){
 	
 
-	Tools.drawRectFall(g, 0, 0,800,480,0xeaf7ff,255,paint);
+	Tools.drawRectFill(g, 0, 0,800,480,0xeaf7ff,255,paint);
 	
 	if(Load_ID==1||Load_ID==4){
 		Tools.drawImageME(g, im_load[3],0,0, paint);

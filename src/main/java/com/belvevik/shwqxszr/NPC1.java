@@ -151,7 +151,7 @@ public class NPC1 extends NPC {
 	@Override
 	public void onDrawX(Canvas g, Paint paint) {
 		onDraw(g, paint);
-		Tools.drawRectFall(g, (int)x - 50, (int)(y - im[0].getHeight() * sx - 20), 100, 6, Color.RED, 255, paint);
+		Tools.drawRectFill(g, (int)x - 50, (int)(y - im[0].getHeight() * sx - 20), 100, 6, Color.RED, 255, paint);
 	}
 	@Override
 	public void upData() {
@@ -180,7 +180,7 @@ public class NPC1 extends NPC {
 				setFrame(1, true);// 设置死亡帧
 				Gdata.sound_creat(Tools.math_random(random, 10, 12));
 				if(Tools.math_random(random, 0, 10) > 7){
-					GameData.GameHihgtAbcds++;
+					GameData.GameHightAbcds++;
 					FullVar.fullVar.tm.create(5, (int)x, (int)(y - im[0].getHeight() / 2 * sx), sx);
 				}
 			} else {
@@ -230,7 +230,7 @@ public class NPC1 extends NPC {
 			setFrame(1, true);// 设置死亡帧
 			Gdata.sound_creat(Tools.math_random(random, 10, 12));
 			if(Tools.math_random(random, 0, 10) > 5){
-				GameData.GameHihgtAbcds++;
+				GameData.GameHightAbcds++;
 				FullVar.fullVar.tm.create(5, (int)x, (int)(y - im[0].getHeight() / 2 * sx), sx);
 			}
 		} else {

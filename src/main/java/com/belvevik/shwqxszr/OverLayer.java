@@ -33,10 +33,10 @@ public class OverLayer {
 		im_re[B_FC] = Tools.createBitmapByStream("re_goon");
 		im_re[B_OBACK] = Tools.createBitmapByStream("over_next");
 		HightScore = 0;
-		// Ending mode lowers GameHihgtAbcds by 80 and skips JS, so HightScore stays 0 and slot
+		// Ending mode lowers GameHightAbcds by 80 and skips JS, so HightScore stays 0 and slot
 		// B_WEPQH is left empty.
 		if (Index == 1) {
-			GameData.GameHihgtAbcds -= 80;
+			GameData.GameHightAbcds -= 80;
 			im_re[B_BACK] = Tools.createBitmapByStream("over_bg", "jpg");
 		} else {
 			im_re[B_BACK] = Tools.createBitmapByStream("re_bg", "jpg");
@@ -143,7 +143,7 @@ public class OverLayer {
 			Tools.drawStringME(g, 230, 250, 28, RoleNode.killNPC + "", (Color.WHITE), 0, paint);
 			Tools.drawImageME(g, im_re[B_WEPQH + 3], 190, 295, paint);
 			// Bar width in pixels equals roleExp, 5 per kill.
-			Tools.drawRectFall(g, 190, 295, roleExp, im_re[B_WEPQH + 3].getHeight(), 0xff10c7e6, 255, paint);
+			Tools.drawRectFill(g, 190, 295, roleExp, im_re[B_WEPQH + 3].getHeight(), 0xff10c7e6, 255, paint);
 			Tools.drawButton(g, im_re[B_FC], re_x[0], re_y[0], re_sx[0], paint);
 		}
 	}
@@ -168,23 +168,23 @@ public class OverLayer {
 	}
 	
 	/**
-	 * Maps GameHihgtAbcds to rank 1..5, e.g. 32 gives reat_1 and rank 2, 15 gives reat_4 and rank
+	 * Maps GameHightAbcds to rank 1..5, e.g. 32 gives reat_1 and rank 2, 15 gives reat_4 and rank
 	 * 5.
 	 */
 	public void JS() {
 		
 		/** 判断评级 */
 		
-		if (GameData.GameHihgtAbcds > 35) {
+		if (GameData.GameHightAbcds > 35) {
 			im_re[B_WEPQH] = Tools.createBitmapByStream("reat_0");
 			HightScore = 1;
-		} else if (GameData.GameHihgtAbcds > 30) {
+		} else if (GameData.GameHightAbcds > 30) {
 			im_re[B_WEPQH] = Tools.createBitmapByStream("reat_1");
 			HightScore = 2;
-		} else if (GameData.GameHihgtAbcds > 20) {
+		} else if (GameData.GameHightAbcds > 20) {
 			im_re[B_WEPQH] = Tools.createBitmapByStream("reat_2");
 			HightScore = 3;
-		} else if (GameData.GameHihgtAbcds > 15) {
+		} else if (GameData.GameHightAbcds > 15) {
 			im_re[B_WEPQH] = Tools.createBitmapByStream("reat_3");
 			HightScore = 4;
 		} else {

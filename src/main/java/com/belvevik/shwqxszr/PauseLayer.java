@@ -111,7 +111,7 @@ public class PauseLayer {
 	
 	public void onDraw(Canvas g, Paint paint) {
 		// Dims the whole screen; the settings panel adds a second, darker layer.
-		Tools.drawRectFall(g, 0, 0, 800, 480,
+		Tools.drawRectFill(g, 0, 0, 800, 480,
 				0xff000000, 120, paint);
 		switch (Index) {
 		case 0:
@@ -127,7 +127,7 @@ public class PauseLayer {
 					pause_x[2] - im_pause[P_HUA_BT + 1].getWidth() / 2, pause_y[2], pause_sx[2], paint);
 			break;
 		case 1:
-			Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 100, paint);
+			Tools.drawRectFill(g, 0, 0, 800, 480, 0xff000000, 100, paint);
 			Tools.drawImageME(g, im_menu[B_MOUNT_BG],
 					menu_x[B_MOUNT_BG], menu_y[B_MOUNT_BG], paint);
 			// MUSIC_MOUNT 0 shows the open image; MOUNT_SOUND false shows the open sound image.

@@ -98,7 +98,7 @@ public class Pent {
 		
 	}
 	
-	public void penDonw() {
+	public void penDown() {
 		for (int i = 0; i < MC.touched.length; i++) {
 			if (MC.touched[i] == true) {
 				// While the joystick is free, any touch left of x 500 moves the anchor, even

@@ -122,7 +122,7 @@ public RoleNode(){
 	zidan_null=0;
 	WD_Time=0;
 	hitRight=false;
-	GameData.GameCreatOvedr=0;
+	GameData.GameCreatOver=0;
 	GameData.GameNpcSum=0;
 	GameData.GameScreenNum=0;
 	killNPC=0;
@@ -133,7 +133,7 @@ public void RoleOnHit(float _hp){//人物受到攻击
  if(WD_Time<=0)
   {
 	 roleHp-=_hp;
-	 GameData.GameHihgtAbcds--;
+	 GameData.GameHightAbcds--;
 	 GameData.GameRoleonHitTop+=20;
 	 Gdata.sound_creat(30+Tools.math_random(random, 0, 2));
 	 FullVar.fullVar.tm.create(8, Tools.math_random(random, 50, 750)-MC.CX+Pent.vx, 
@@ -159,7 +159,7 @@ public void upDate(NPCManager npcManager){
  if(WD_Time<=0)
  WD_Time=0;
  // ==================人物生命安全判断======================
-	if(roleHp<=0&&GameData.GameCreatOvedr==0)
+	if(roleHp<=0&&GameData.GameCreatOver==0)
 	 {
       FullVar.fullVar.addLifeLayer.getLife();
 	  roleHp=0;
@@ -237,7 +237,7 @@ public void upDate(NPCManager npcManager){
                 	}
   				 } 
 			    }
-  				  // Each sixth counted miss takes 2 from GameHihgtAbcds. abcdSum is not reset by a
+  				  // Each sixth counted miss takes 2 from GameHightAbcds. abcdSum is not reset by a
   				  // hit.
   				  if(!hitRight)
 				  {
@@ -245,7 +245,7 @@ public void upDate(NPCManager npcManager){
   					  if(abcdSum>5)
   					  {
   					  abcdSum=0;
-  				      GameData.GameHihgtAbcds-=2;
+  				      GameData.GameHightAbcds-=2;
   					  }
   					  FullVar.fullVar.tm.create(15, 400-MC.CX+Pent.vx, 240-MC.CY+Pent.vy+40, 1);
 				  }
@@ -337,7 +337,7 @@ public void backZD(){
   Role_ZD[1]=0;
 }
 
-public void keyFireDonw(){//开枪
+public void keyFireDown(){//开枪
 		zidan_null=0;
                  switch(gunData[FullVar.PACK_WOOFD[gunId]][2])
 				 {//开枪速度限告
@@ -375,7 +375,7 @@ public void penDown(Pent pent){
        {
 	   if(!onShangDan)//开枪
         {
-	      keyFireDonw();
+	      keyFireDown();
         }
 	  }else
 	  if(pent.key_index[3]==1)//换枪

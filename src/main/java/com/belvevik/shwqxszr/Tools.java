@@ -280,7 +280,7 @@ public class Tools {
 		sm.registerListener(mySensorListener, sensor, SensorManager.SENSOR_DELAY_GAME);
 	}
 
-	public static void drawRectFall(Canvas g, int x, int y, int w, int h, int color, int alph, Paint paint) {
+	public static void drawRectFill(Canvas g, int x, int y, int w, int h, int color, int alph, Paint paint) {
 		// setColor also sets alpha, so alpha must be applied after it. The paint style is left as
 		// the caller set it.
 		paint.setColor(color);
@@ -325,10 +325,10 @@ public class Tools {
 	public static void drawRectKt(Canvas g, int x, int y, int w, int h, int wite, int color, int alph, Paint paint) {
 		// The border lies outside the w x h box. Top and bottom bars are 2*wite wider to fill the
 		// corners, e.g. w 100 and wite 2 give 104-wide bars from x - 2.
-		drawRectFall(g, x - wite, y - wite, 2 * wite + w, wite, color, alph, paint);
-		drawRectFall(g, x - wite, y + h, 2 * wite + w, wite, color, alph, paint);
-		drawRectFall(g, x - wite, y, wite, h, color, alph, paint);
-		drawRectFall(g, x + w, y, wite, h, color, alph, paint);
+		drawRectFill(g, x - wite, y - wite, 2 * wite + w, wite, color, alph, paint);
+		drawRectFill(g, x - wite, y + h, 2 * wite + w, wite, color, alph, paint);
+		drawRectFill(g, x - wite, y, wite, h, color, alph, paint);
+		drawRectFill(g, x + w, y, wite, h, color, alph, paint);
 	}
 
 	public static void paintImage(Canvas g, Bitmap im, int x, int y, int ix, int iy, int w, int h, Paint paint) {
