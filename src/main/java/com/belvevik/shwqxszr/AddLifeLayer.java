@@ -31,7 +31,7 @@ public class AddLifeLayer {
 		}
 		im_lq[10]		=	Tools.createBitmapByStream("fh_bg");
 		im_lq[11]		=	Tools.createBitmapByStream("life_ok");
-		ui_x[B_OK]		=	(800-im_lq[11].getWidth())/2+7;
+		ui_x[B_OK]		=	(MC.SCREEN_W-im_lq[11].getWidth())/2+7;
 		ui_y[B_OK]		=	315;
 		dead_sleep		=	0;
 		// Hint indices are picked once per layer, so the text does not change between frames; the
@@ -41,20 +41,20 @@ public class AddLifeLayer {
 	}
 	
 	public void onDraw(Canvas g, Paint paint){
-		Tools.drawRectFill(g, 0, 0, 800, 480, Color.BLACK, 180, paint);
-		Tools.drawImageME(g, im_lq[10], (800-im_lq[10].getWidth())/2, (480-im_lq[10].getHeight())/2, paint);
+		Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 180, paint);
+		Tools.drawImageME(g, im_lq[10], (MC.SCREEN_W-im_lq[10].getWidth())/2, (MC.SCREEN_H-im_lq[10].getHeight())/2, paint);
 		Tools.drawButton(g, im_lq[11], ui_x[B_OK], ui_y[B_OK], ui_sx[B_OK], paint);
-		Tools.drawStringME(g, (800-im_lq[10].getWidth())/2+45, 136, 17, ""+GameData.g_SaveXinYunMoney,-1,0, paint);
+		Tools.drawStringME(g, (MC.SCREEN_W-im_lq[10].getWidth())/2+45, 136, 17, ""+GameData.g_SaveXinYunMoney,Color.WHITE,0, paint);
 		
 		if(GameData.g_SaveXinYunMoney < 5){//幸运币；
-			Tools.drawStringME(g, 350, 285, 18, OverTsOne[o_str_one], -1,1, paint);
+			Tools.drawStringME(g, 350, 285, 18, OverTsOne[o_str_one], Color.WHITE,1, paint);
 		}else{
-			Tools.drawStringME(g, 350, 285, 18, OverTsTwo[o_str_two], -1,1, paint);
+			Tools.drawStringME(g, 350, 285, 18, OverTsTwo[o_str_two], Color.WHITE,1, paint);
 		}
 		
 		// dead_sleep stays 0..78 in upData, so dead_sleep/10 is 0..7, matching the frames
 		// fh_0..fh_7.
-		Tools.drawImageME(g, im_lq[dead_sleep/10], (800-im_lq[0].getWidth())/2, (480-im_lq[0].getHeight())/2 -37, paint);
+		Tools.drawImageME(g, im_lq[dead_sleep/10], (MC.SCREEN_W-im_lq[0].getWidth())/2, (MC.SCREEN_H-im_lq[0].getHeight())/2 -37, paint);
 	}
 	
 	public void getLife(){

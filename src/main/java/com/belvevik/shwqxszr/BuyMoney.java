@@ -35,8 +35,8 @@ public class BuyMoney {
 		
 		// The close button straddles the panel's top edge, half above it, and sits 10 px left of
 		// its right edge.
-		buy_x[1]	=	buy_x[0]+ im_buy[0].getWidth() - im_buy[1].getWidth()/2-10;
-		buy_y[1]	=	buy_y[0]-im_buy[1].getHeight()/2;
+		buy_x[B_EXIT]	=	buy_x[0]+ im_buy[0].getWidth() - im_buy[B_EXIT].getWidth()/2-10;
+		buy_y[B_EXIT]	=	buy_y[0]-im_buy[B_EXIT].getHeight()/2;
 		
 		for(int i = 0;i<buy_sx.length;i++){
 			buy_sx[i]	=	0;
@@ -44,7 +44,7 @@ public class BuyMoney {
 	}
 	
 	public void onDraw(Canvas g, Paint paint){
-		Tools.drawRectFill(g, 0, 0, 800, 480, Color.BLACK, 180, paint);
+		Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 180, paint);
 		Tools.drawImageME(g, im_buy[0], buy_x[0], buy_y[0], paint);
 		Tools.drawButton(g, im_buy[B_EXIT], buy_x[B_EXIT], buy_y[B_EXIT], buy_sx[B_EXIT], paint);
 	}
@@ -98,7 +98,7 @@ public class BuyMoney {
 			//显示关卡；
 			if(LevelLayer.m_reatMoney == 1){
 				LevelLayer.m_reatMoney	=	0;
-				FullVar.fullVar.creatIndex(18);
+				FullVar.fullVar.creatIndex(FullVar.Index_GUNZB);
 			}
 		}
 		for(int i = 0;i<buy_sx.length;i++){

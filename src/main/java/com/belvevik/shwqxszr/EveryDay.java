@@ -2,13 +2,13 @@ package com.belvevik.shwqxszr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.Toast;
 
 public class EveryDay {
 	public int[] wep_x, wep_y, equt_x, equt_y, equt_sx;
 	public int vy;
-	public boolean dentData;
 	public int dentY;
 	public static final int CJMAX = 5;
 	public final int C_BACK = 1;
@@ -22,7 +22,6 @@ public class EveryDay {
 	String[][] cjData = { { "每日领取", "当日登陆3次，当前登陆次数" }, { "首次充值", "当日充值2次，当前充值次数" },
 			{ "再次充值", "当日充值10元，当前充值金额" }, { "每日杀敌", "当日杀敌数500，当前杀敌数" }, { "每日抽奖", "当日抽奖5次，当前抽奖次数" }, };
 	public int saveCanvas;
-	Bitmap[] im_sm = new Bitmap[CJMAX];
 	Bitmap[] im_equt = new Bitmap[30];
 
 	public EveryDay() {
@@ -63,9 +62,9 @@ public class EveryDay {
 			Tools.drawImageME(g, im_equt[0], wep_x[i], wep_y[i] + vy, paint);
 			// 描述
 			Tools.drawStringME(g, wep_x[i] + 80, wep_y[i] + vy + 30, 25,
-					"" + cjData[i][0], 0xffFFFF00, 0, paint);
+					"" + cjData[i][0], Color.YELLOW, 0, paint);
 			Tools.drawStringME(g, wep_x[i] + 80, wep_y[i] + vy + 60, 15,
-					"" + cjData[i][1] + GameData.SaveEveryDay[i][1], 0xffffffff, 0,
+					"" + cjData[i][1] + GameData.SaveEveryDay[i][1], Color.WHITE, 0,
 					paint);
 			// 领取
 			if (GameData.SaveEveryDay[i][0] == 1)
@@ -76,28 +75,27 @@ public class EveryDay {
 						paint);
 			// 获奖金额
 			Tools.drawStringME(g, wep_x[i] + 270, wep_y[i] + vy + 38, 30,
-					"" + EveryList[i][1], 0xffffffff, 0, paint);
+					"" + EveryList[i][1], Color.WHITE, 0, paint);
 		}
 		// 等级
-		Tools.drawStringME(g, 680, 215, 28, "Lv " + (GameData.Lvv + 1), 0xffffffff, 0,
+		Tools.drawStringME(g, 680, 215, 28, "Lv " + (GameData.Lvv + 1), Color.WHITE, 0,
 				paint);
 		// 金钱
-		Tools.drawStringME(g, 600, 261, 28, "" + (GameData.SaveMoneyData), 0xffffffff,
+		Tools.drawStringME(g, 600, 261, 28, "" + (GameData.SaveMoneyData), Color.WHITE,
 				0, paint);
 		// 杀敌
-		Tools.drawStringME(g, 600, 316, 28, "" + (GameData.SaveDeadNpcSum), 0xffffffff,
+		Tools.drawStringME(g, 600, 316, 28, "" + (GameData.SaveDeadNpcSum), Color.WHITE,
 				0, paint);
 		// 杀boss
-		Tools.drawStringME(g, 600, 366, 28, "" + (GameData.SaveDeadBossSum), 0xffffffff,
+		Tools.drawStringME(g, 600, 366, 28, "" + (GameData.SaveDeadBossSum), Color.WHITE,
 				0, paint);
 		// 返回
-		Tools.drawButton(g, im_equt[1], equt_x[C_BACK], equt_y[C_BACK], equt_sx[C_BACK],
+		Tools.drawButton(g, im_equt[C_BACK], equt_x[C_BACK], equt_y[C_BACK], equt_sx[C_BACK],
 				paint);
 	}
 
 	public void penDown() {
 		// 滚动
-		dentData = true;
 		dentY = MC.ty[0];
 		if (Tools.getPenDownRect(im_equt[C_BACK], equt_x[C_BACK], equt_y[C_BACK]))
 			equt_sx[C_BACK] = 1;
@@ -135,7 +133,6 @@ public class EveryDay {
 		}
 		// The offset is now part of wep_y. Clearing it stops onDraw from adding it a second time.
 		vy = 0;
-		dentData = false;
 		// 修复越界
 		if (wep_y[0] > 0) {
 			for (int i = 0; i < wep_y.length; i++) {
@@ -144,10 +141,10 @@ public class EveryDay {
 		}
 		// This runs after the top clamp and wins if both apply: the last row ends at 493. With a
 		// row height of 100, rows land at -7, 93, 193, 293 and 393.
-		if (wep_y[CJMAX - 1] < 480) {
+		if (wep_y[CJMAX - 1] < MC.SCREEN_H) {
 			for (int i = 0; i < wep_y.length; i++) {
 				wep_y[i] = im_equt[0].getHeight() * i
-						- (im_equt[0].getHeight() * CJMAX - 480 - 13);
+						- (im_equt[0].getHeight() * CJMAX - MC.SCREEN_H - 13);
 			}
 		}
 		for (int i = 0; i < equt_sx.length; i++)

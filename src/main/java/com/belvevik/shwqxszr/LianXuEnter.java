@@ -2,10 +2,9 @@ package com.belvevik.shwqxszr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.Toast;
-
-import java.util.Random;
 
 /**
  * Reward popup for GameData.g_LianXuEnterDay: days 1 to 7 each grant their own reward, and day 8
@@ -15,7 +14,6 @@ public class LianXuEnter {
 	public final int B_OK=0;
 	Bitmap[] im_lq=new Bitmap[10];
 	public int[] ui_x=new int[10],ui_y=new int[10],ui_sx=new int[10];
-	Random random;
 	public int alph_sleep=0,alph_sleep_t=0,alph_bg=0;
 	String LianXuData[]={"恭喜获得500金币",
 			"恭喜获得1500金币",
@@ -41,22 +39,21 @@ public class LianXuEnter {
 			{394,221,88,86}
 	};
     public LianXuEnter(){
-    	random=new Random();
     	im_lq[0]=Tools.createBitmapByStream("e_lq_bg");
     	im_lq[1]=Tools.createBitmapByStream("e_lq_ok");
     	im_lq[2]=Tools.createBitmapByStream("e_lq_this");
     	
-    	ui_x[0]=(800-im_lq[1].getWidth())/2;
-    	ui_y[0]=365;
+    	ui_x[B_OK]=(MC.SCREEN_W-im_lq[1].getWidth())/2;
+    	ui_y[B_OK]=365;
     	
     	alph_sleep=0;
     	alph_sleep_t=0;
     	alph_bg=0;
     }
     public void onDraw(Canvas g, Paint paint){
-    	Tools.drawRectFill(g, 0, 0, 800, 480, 0xff000000, 180, paint);
+    	Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 180, paint);
     	
-    	Tools.drawImageME(g, im_lq[0],(800-im_lq[0].getWidth())/2,(480-im_lq[0].getHeight())/2, paint);
+    	Tools.drawImageME(g, im_lq[0],(MC.SCREEN_W-im_lq[0].getWidth())/2,(MC.SCREEN_H-im_lq[0].getHeight())/2, paint);
     	
     	
     	Tools.drawButton(g, im_lq[1], ui_x[B_OK], ui_y[B_OK], ui_sx[B_OK],paint);
@@ -65,9 +62,9 @@ public class LianXuEnter {
     	// The day must be at least 1, since row day-1 is read; past day 8 the marker stays on the
     	// last slot.
     	if(GameData.g_LianXuEnterDay<=8){
-    		Tools.drawImageME(g, im_lq[2],(800-im_lq[0].getWidth())/2+zcData[GameData.g_LianXuEnterDay-1][0],(480-im_lq[0].getHeight())/2+zcData[GameData.g_LianXuEnterDay-1][1], paint);
+    		Tools.drawImageME(g, im_lq[2],(MC.SCREEN_W-im_lq[0].getWidth())/2+zcData[GameData.g_LianXuEnterDay-1][0],(MC.SCREEN_H-im_lq[0].getHeight())/2+zcData[GameData.g_LianXuEnterDay-1][1], paint);
     	}else{
-    		Tools.drawImageME(g, im_lq[2],(800-im_lq[0].getWidth())/2+zcData[7][0],(480-im_lq[0].getHeight())/2+zcData[7][1], paint);
+    		Tools.drawImageME(g, im_lq[2],(MC.SCREEN_W-im_lq[0].getWidth())/2+zcData[7][0],(MC.SCREEN_H-im_lq[0].getHeight())/2+zcData[7][1], paint);
     	}
     	// Restores full opacity so the fade only applies to the marker.
     	paint.setAlpha(255);

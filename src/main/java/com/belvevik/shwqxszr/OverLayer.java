@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import java.util.Random;
-
 /**
  * Screen shown when a stage ends. The static Index must be set before construction: 0 gives the
  * stage result, 1 gives the ending.
@@ -27,7 +25,6 @@ public class OverLayer {
 	public float		overRex;
 	public int			getMoney;
 	public static int	Index;
-	Random				random			= new Random();
 	
 	public OverLayer() {
 		im_re[B_FC] = Tools.createBitmapByStream("re_goon");
@@ -133,10 +130,10 @@ public class OverLayer {
 			Tools.drawButton(g, im_re[B_FC], re_x[2], re_y[2], re_sx[2], paint);
 			Tools.drawButton(g, im_re[7], re_x[1], re_y[1], re_sx[1], paint);
 			Tools.drawButton(g, im_re[B_OBACK], re_x[3], re_y[3], re_sx[3], paint);
-			Tools.drawRoScImage_S(g, im_re[B_WEPQH + 2], (800 - im_re[B_WEPQH + 2].getWidth()) / 2, 100, overRoat, overRex, overRex, (im_re[B_WEPQH + 2].getWidth() / 2), (im_re[B_WEPQH + 2].getHeight() / 2), paint);
+			Tools.drawRoScImage_S(g, im_re[B_WEPQH + 2], (MC.SCREEN_W - im_re[B_WEPQH + 2].getWidth()) / 2, 100, overRoat, overRex, overRex, (im_re[B_WEPQH + 2].getWidth() / 2), (im_re[B_WEPQH + 2].getHeight() / 2), paint);
 		} else {
 			/** 结算画面设定  */
-			Tools.drawImageME(g, im_re[B_WEPQH + 1 + Index], (800 - im_re[B_WEPQH + 1 + Index].getWidth()) / 2, 25, paint);
+			Tools.drawImageME(g, im_re[B_WEPQH + 1 + Index], (MC.SCREEN_W - im_re[B_WEPQH + 1 + Index].getWidth()) / 2, 25, paint);
 			// The rating image is scaled by strIm_sx, which upData shrinks from 3 to 1.
 			Tools.drawRoScImage_S(g, im_re[B_WEPQH], 210, 80, 0, strIm_sx, strIm_sx, im_re[B_WEPQH].getWidth() / 2, im_re[B_WEPQH].getHeight() / 2, paint);
 			Tools.drawStringME(g, 230, 180, 28, getMoney + "", (Color.WHITE), 0, paint);
@@ -222,21 +219,21 @@ public class OverLayer {
 		switch (Index) {
 		case 0:
 			if (Tools.getPenDownRect(im_re[B_FC], re_x[0], re_y[0])) {
-				FullVar.fullVar.loading.creatLoad(3);
+				FullVar.fullVar.loading.creatLoad(Loading.OVER_TO_LEVEL);
 				re_sx[0] = 1;
 			}
 			break;
 		case 1:
 			if (Tools.getPenDownRect(im_re[B_FC], re_x[2], re_y[2])) {
-				FullVar.fullVar.loading.creatLoad(3);
+				FullVar.fullVar.loading.creatLoad(Loading.OVER_TO_LEVEL);
 				re_sx[2] = 1;
 			}
 			if (Tools.getPenDownRect(im_re[7], re_x[1], re_y[1])) {
-				FullVar.fullVar.loading.creatLoad(4);
+				FullVar.fullVar.loading.creatLoad(Loading.OVER_TO_GAME);
 				re_sx[1] = 1;
 			}
 			if (Tools.getPenDownRect(im_re[B_OBACK], re_x[3], re_y[3])) {
-				FullVar.fullVar.loading.creatLoad(5);
+				FullVar.fullVar.loading.creatLoad(Loading.OVER_TO_EQUL);
 				re_sx[3] = 1;
 			}
 			break;

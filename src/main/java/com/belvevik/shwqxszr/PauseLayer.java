@@ -2,6 +2,7 @@ package com.belvevik.shwqxszr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -67,10 +68,10 @@ public class PauseLayer {
 		im_menu[B_MOUNT_SOUND + 4] = Tools.createBitmapByStream("ms_open");
 		im_menu[B_MOUNT_SOUND + 5] = Tools.createBitmapByStream("ms_close");
 		
-		pause_x[P_PLAY] = (800 - im_pause[P_PLAY].getWidth()) / 2;
+		pause_x[P_PLAY] = (MC.SCREEN_W - im_pause[P_PLAY].getWidth()) / 2;
 		pause_y[P_PLAY] = 141;
 		
-		pause_x[P_BACK] = (800 - im_pause[P_BACK].getWidth()) / 2;
+		pause_x[P_BACK] = (MC.SCREEN_W - im_pause[P_BACK].getWidth()) / 2;
 		pause_y[P_BACK] = 282;
 		
 		// The slider centre is 400, with 180 px per unit of Mount_Hua; penUp applies the inverse.
@@ -78,12 +79,12 @@ public class PauseLayer {
 		pause_x[P_HUA_BT] = (int) (GameData.Mount_Hua * 180) + 400;
 		pause_y[P_HUA_BT] = 354;
 		
-		pause_x[P_MOUNT] = (800 - im_pause[P_MOUNT + 1].getWidth()) / 2;
+		pause_x[P_MOUNT] = (MC.SCREEN_W - im_pause[P_MOUNT + 1].getWidth()) / 2;
 		pause_y[P_MOUNT] = 213;
 		
 		// The panel is centred on 800x480, and its controls are offset from its top-left corner.
-		menu_x[B_MOUNT_BG] = (800 - im_menu[B_MOUNT_BG].getWidth()) / 2;
-		menu_y[B_MOUNT_BG] = (480 - im_menu[B_MOUNT_BG].getHeight()) / 2;
+		menu_x[B_MOUNT_BG] = (MC.SCREEN_W - im_menu[B_MOUNT_BG].getWidth()) / 2;
+		menu_y[B_MOUNT_BG] = (MC.SCREEN_H - im_menu[B_MOUNT_BG].getHeight()) / 2;
 		
 		menu_x[B_MOUNT_MUSIC] = menu_x[B_MOUNT_BG] + 85;
 		menu_y[B_MOUNT_MUSIC] = menu_y[B_MOUNT_BG] + 50;
@@ -111,12 +112,12 @@ public class PauseLayer {
 	
 	public void onDraw(Canvas g, Paint paint) {
 		// Dims the whole screen; the settings panel adds a second, darker layer.
-		Tools.drawRectFill(g, 0, 0, 800, 480,
-				0xff000000, 120, paint);
+		Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H,
+				Color.BLACK, 120, paint);
 		switch (Index) {
 		case 0:
 			Tools.drawImageME(g, im_pause[P_HUA_BT],
-					(800 - im_pause[P_HUA_BT].getWidth()) / 2, (480 - im_pause[P_HUA_BT].getHeight()) /2 + 30, paint);
+					(MC.SCREEN_W - im_pause[P_HUA_BT].getWidth()) / 2, (MC.SCREEN_H - im_pause[P_HUA_BT].getHeight()) /2 + 30, paint);
 			Tools.drawButton(g, im_pause[P_PLAY],
 					pause_x[P_PLAY], pause_y[P_PLAY], pause_sx[P_PLAY], paint);
 			Tools.drawButton(g, im_pause[P_BACK],
@@ -124,10 +125,10 @@ public class PauseLayer {
 			Tools.drawButton(g, im_pause[P_MOUNT + 1],
 					pause_x[P_MOUNT], pause_y[P_MOUNT], pause_sx[P_MOUNT], paint);
 			Tools.drawButton(g, im_pause[P_HUA_BT + 1],
-					pause_x[2] - im_pause[P_HUA_BT + 1].getWidth() / 2, pause_y[2], pause_sx[2], paint);
+					pause_x[P_HUA_BT] - im_pause[P_HUA_BT + 1].getWidth() / 2, pause_y[P_HUA_BT], pause_sx[P_HUA_BT], paint);
 			break;
 		case 1:
-			Tools.drawRectFill(g, 0, 0, 800, 480, 0xff000000, 100, paint);
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 100, paint);
 			Tools.drawImageME(g, im_menu[B_MOUNT_BG],
 					menu_x[B_MOUNT_BG], menu_y[B_MOUNT_BG], paint);
 			// MUSIC_MOUNT 0 shows the open image; MOUNT_SOUND false shows the open sound image.
@@ -173,8 +174,8 @@ public class PauseLayer {
 					pause_x[P_MOUNT], pause_y[P_MOUNT])) {
 				pause_sx[P_MOUNT] = 1;
 			}
-			if (Tools.isHit(MC.tx[0], MC.ty[0], pause_x[2], pause_y[2], im_pause[P_HUA_BT + 1].getWidth(), im_pause[P_HUA_BT + 1].getHeight())) {
-				pause_sx[2] = 1;
+			if (Tools.isHit(MC.tx[0], MC.ty[0], pause_x[P_HUA_BT], pause_y[P_HUA_BT], im_pause[P_HUA_BT + 1].getWidth(), im_pause[P_HUA_BT + 1].getHeight())) {
+				pause_sx[P_HUA_BT] = 1;
 			}
 			break;
 		case 1:
@@ -200,12 +201,12 @@ public class PauseLayer {
 		case 0:
 			if (Tools.getPenDownRect(im_pause[P_PLAY],
 					pause_x[P_PLAY], pause_y[P_PLAY])) {
-				MC.canvasIndex = 20;
+				MC.canvasIndex = FullVar.Index_GAME;
 			}
 			if (Tools.getPenDownRect(im_pause[P_BACK],
 					pause_x[P_BACK], pause_y[P_BACK])) {
 				/** 返回 */
-				FullVar.fullVar.loading.creatLoad(2);
+				FullVar.fullVar.loading.creatLoad(Loading.GAME_TO_LEVEL);
 			}
 			
 			if (Tools.getPenDownRect(im_pause[P_MOUNT + 1],
@@ -215,10 +216,10 @@ public class PauseLayer {
 				// release.
 				Index = 1;
 			}
-			// pause_sx[2] is set by penDown when the touch starts on the knob. It must be read
+			// pause_sx[P_HUA_BT] is set by penDown when the touch starts on the knob. It must be read
 			// here, before the clearing loop below. E.g. x 570 gives about 0.944.
-			if (pause_sx[2] == 1) {
-				GameData.Mount_Hua = (pause_x[2] - 400) / 180f;
+			if (pause_sx[P_HUA_BT] == 1) {
+				GameData.Mount_Hua = (pause_x[P_HUA_BT] - 400) / 180f;
 			}
 			break;
 		case 1:
@@ -255,15 +256,15 @@ public class PauseLayer {
 		switch (Index) {
 		case 0:
 			/** 设置滑块 */
-			if (pause_sx[2] == 1) {
+			if (pause_sx[P_HUA_BT] == 1) {
 				// The knob follows pointer 0 and is clamped to 400±170, keeping Mount_Hua within
 				// about ±0.944.
-				pause_x[2] = MC.tx[0];
-				if (pause_x[2] >= 570) {
-					pause_x[2] = 570;
+				pause_x[P_HUA_BT] = MC.tx[0];
+				if (pause_x[P_HUA_BT] >= 570) {
+					pause_x[P_HUA_BT] = 570;
 				}
-				if (pause_x[2] <= 230) {
-					pause_x[2] = 230;
+				if (pause_x[P_HUA_BT] <= 230) {
+					pause_x[P_HUA_BT] = 230;
 				}
 			}
 			break;

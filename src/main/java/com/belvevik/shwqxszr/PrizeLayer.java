@@ -2,6 +2,7 @@ package com.belvevik.shwqxszr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.util.Calendar;
@@ -51,11 +52,11 @@ public class PrizeLayer {
 		
 		p_roat=0;
 
-		prize_x[0]=320;
-		prize_y[0]=400;
+		prize_x[P_ROAT]=320;
+		prize_y[P_ROAT]=400;
 		
-		prize_x[1]=610;
-		prize_y[1]=400;
+		prize_x[P_BACK]=610;
+		prize_y[P_BACK]=400;
 		
 		
 		
@@ -75,26 +76,26 @@ public class PrizeLayer {
 	
 	public void onDraw(Canvas canvas,Paint p){
 		Tools.drawImageME(canvas, im_prize[3], 0, 0, p);
-		Tools.drawRoScImage_S(canvas, im_prize[0], 50,  (480-im_prize[0].getHeight())/2-20, p_roat, 1, 1, im_prize[0].getWidth()/2, im_prize[0].getHeight()/2, p);
-		Tools.drawImageME(canvas, im_prize[4], 50, (480-im_prize[0].getHeight())/2-20, p);
+		Tools.drawRoScImage_S(canvas, im_prize[0], 50,  (MC.SCREEN_H-im_prize[0].getHeight())/2-20, p_roat, 1, 1, im_prize[0].getWidth()/2, im_prize[0].getHeight()/2, p);
+		Tools.drawImageME(canvas, im_prize[4], 50, (MC.SCREEN_H-im_prize[0].getHeight())/2-20, p);
 
 		// Spins left = 1 daily free spin, minus today's used count, plus paid spins. For example,
 		// with the free spin used (1) and 3 paid spins, this shows 3.
-		Tools.drawStringME(canvas, 60, 480-35, 25,"抽奖次数: "+(1-GameData.SaveTimeData[calendar.get(Calendar.MONTH)][calendar.get(Calendar.DAY_OF_MONTH)]+GameData.SavePrizeNumData), 0xffffffff, 0, p);
-		Tools.drawStringME(canvas, 680, 215, 28,"Lv "+(GameData.Lvv+1), 0xffffffff, 0, p);//玩家等级
-		Tools.drawStringME(canvas, 600, 261, 28,""+(GameData.SaveMoneyData), 0xffffffff, 0, p);//标准用户金币
-		Tools.drawStringME(canvas, 600, 316, 28,""+(GameData.SaveDeadNpcSum), 0xffffffff, 0, p);//僵尸图腾总数
-		Tools.drawStringME(canvas, 600, 366, 28,""+(GameData.g_SaveXinYunMoney), 0xffffffff, 0, p);//幸运币数量
+		Tools.drawStringME(canvas, 60, MC.SCREEN_H-35, 25,"抽奖次数: "+(1-GameData.SaveTimeData[calendar.get(Calendar.MONTH)][calendar.get(Calendar.DAY_OF_MONTH)]+GameData.SavePrizeNumData), Color.WHITE, 0, p);
+		Tools.drawStringME(canvas, 680, 215, 28,"Lv "+(GameData.Lvv+1), Color.WHITE, 0, p);//玩家等级
+		Tools.drawStringME(canvas, 600, 261, 28,""+(GameData.SaveMoneyData), Color.WHITE, 0, p);//标准用户金币
+		Tools.drawStringME(canvas, 600, 316, 28,""+(GameData.SaveDeadNpcSum), Color.WHITE, 0, p);//僵尸图腾总数
+		Tools.drawStringME(canvas, 600, 366, 28,""+(GameData.g_SaveXinYunMoney), Color.WHITE, 0, p);//幸运币数量
 
 	
 		// The same count picks the button image, but the tap area is always taken from
 		// im_prize[1].
 		if(1-GameData.SaveTimeData[calendar.get(Calendar.MONTH)][calendar.get(Calendar.DAY_OF_MONTH)]+GameData.SavePrizeNumData>0)
-	      Tools.drawButton(canvas, im_prize[1], prize_x[0], prize_y[0], prize_sx[0], p);
+	      Tools.drawButton(canvas, im_prize[1], prize_x[P_ROAT], prize_y[P_ROAT], prize_sx[P_ROAT], p);
 	    else
-	      Tools.drawButton(canvas, im_prize[5], prize_x[0], prize_y[0], prize_sx[0], p);
+	      Tools.drawButton(canvas, im_prize[5], prize_x[P_ROAT], prize_y[P_ROAT], prize_sx[P_ROAT], p);
 
-		Tools.drawButton(canvas, im_prize[2], prize_x[1], prize_y[1], prize_sx[1], p);
+		Tools.drawButton(canvas, im_prize[2], prize_x[P_BACK], prize_y[P_BACK], prize_sx[P_BACK], p);
 	
 	}
 	public void upData(){
@@ -102,19 +103,19 @@ public class PrizeLayer {
 	    {
 		 // 36 units per tick is one wheel segment. Ten segments match the ten entries of prizeStr.
 		 p_roat+=36;
-		 // Clamping stops the wheel exactly on the prize segment. Clearing p_start means getPrice
+		 // Clamping stops the wheel exactly on the prize segment. Clearing p_start means getPrize
 		 // runs once per spin.
 		 if(p_roat>=roat_seed)
 		 {
 			 p_roat=roat_seed;
-			 getPrice();
+			 getPrize();
 			 p_start=false;
 		 }
 	    }
 	}
 
 	
-	public void getPrice()
+	public void getPrize()
 	{
 	switch(p_SumVar)
 	{
@@ -170,30 +171,30 @@ public class PrizeLayer {
 	 if(GameData.SavePrizeNumData>0)
 	 GameData.SavePrizeNumData--;
 	 
-	 GameData.SaveEveryDay[4][1]++;//每日任务抽奖次数
+	 GameData.SaveEveryDay[EveryDay.EVERY_PRIZE_5][1]++;//每日任务抽奖次数
 	 GameData.SavePrizeNum++;
 	 
 	 Gdata.SaveData();
 	}
 	
 	public void penDown(){
-    if(Tools.getPenDownRect(im_prize[1], prize_x[0], prize_y[0]))
+    if(Tools.getPenDownRect(im_prize[1], prize_x[P_ROAT], prize_y[P_ROAT]))
       {
 		  Gdata.sound_creat(52);
-			prize_sx[0]=1;
+			prize_sx[P_ROAT]=1;
       }
     
     
-	if(Tools.getPenDownRect(im_prize[2], prize_x[1], prize_y[1]))
+	if(Tools.getPenDownRect(im_prize[2], prize_x[P_BACK], prize_y[P_BACK]))
       {
-		prize_sx[1]=1;
+		prize_sx[P_BACK]=1;
       }	
 	}
 	public void penUp()
 	{
-	if(Tools.getPenDownRect(im_prize[1], prize_x[0], prize_y[0]))
+	if(Tools.getPenDownRect(im_prize[1], prize_x[P_ROAT], prize_y[P_ROAT]))
     {
-		prize_sx[0]=1;
+		prize_sx[P_ROAT]=1;
       // Taps during a running spin are ignored.
       if(p_start==false)
       {
@@ -243,10 +244,10 @@ public class PrizeLayer {
       }
 	  
     }
-	if(Tools.getPenDownRect(im_prize[2], prize_x[1], prize_y[1]))
+	if(Tools.getPenDownRect(im_prize[2], prize_x[P_BACK], prize_y[P_BACK]))
 	{
 		MC.canvasIndex=saveCanvas;
-	    prize_sx[1]=1;
+	    prize_sx[P_BACK]=1;
 	}
 	
 	 // Clears the pressed-button look set in penDown.

@@ -11,10 +11,8 @@ import com.belvevik.shwqxszr.MySprite;
  * instance, and ID picks the draw pass.
  */
 public abstract  class TX extends MySprite{
-	public  int TX_HIT;
 	public int vy_t;
 	public boolean deadState;
-	boolean tx_sm_close;
 	public int ID;
 	static final int TX_ID_LEI = TXManager.TX_ID_LEI, TX_ID_STARTTIAO = TXManager.TX_ID_STARTTIAO;
 	int mapY;

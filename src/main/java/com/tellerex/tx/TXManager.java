@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import com.belvevik.shwqxszr.Tools;
 
-import java.util.Random;
-
 public class TXManager {
 	
 	public static final int TXMAX=400;
@@ -22,12 +20,9 @@ public class TXManager {
 	protected Bitmap [][]im_tx;
 	
 	protected int []txGmaxSprImg;
-	Random random;
 	
 	
 	public TXManager(){
-		 random=new Random();
-		 tx=null;
 		tx=new TX[TXMAX];
 		txGmaxSprImg=new int[TXSTYSTATE];
 		im_tx=new Bitmap[TXSTYSTATE][TX_ONENUM];

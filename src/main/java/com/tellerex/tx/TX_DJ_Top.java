@@ -9,22 +9,18 @@ import com.belvevik.shwqxszr.GameData;
 import com.belvevik.shwqxszr.Gdata;
 import com.belvevik.shwqxszr.RoleNode;
 
-import java.util.Random;
-
 public class TX_DJ_Top extends TX{
 	static 	int[][] fsData={{0},{1},{2},{3},{0}};
-	protected int vy;
 
 	protected int dead_t;
-	 public Random random=new Random();
-	public TX_DJ_Top(Bitmap[] images, int x, int y,int _mapY) {
+	public TX_DJ_Top(Bitmap[] images, int x, int y,int _reward) {
 		
 		super( x, y,images,fsData);
 		
 		center_id=1;
 		// The reward index selects both the frame row and the reward: 0 money, 1 lei count, 2 hp
 		// count, 3 +50 ammo for the current gun. Any other value grants nothing.
-		actionID=_mapY;
+		actionID=_reward;
 		alph=255;
 		sx=1f;
 		ID = TX_ID_STARTTIAO;

@@ -4,10 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.belvevik.shwqxszr.FullVar;
 import com.belvevik.shwqxszr.Gdata;
 import com.belvevik.shwqxszr.MC;
-
-import java.util.Random;
 
 public class TX_DanKong extends TX{
 
@@ -20,14 +19,13 @@ public class TX_DanKong extends TX{
 		alph=200;
 		sleep=0;
 		 ID = TX_ID_STARTTIAO;
-		// Sound 51 plays everywhere except when canvasIndex is 60.
-		if(MC.canvasIndex!=60){
+		// Sound 51 plays everywhere except when canvasIndex is FullVar.Index_LOAD.
+		if(MC.canvasIndex!=FullVar.Index_LOAD){
 			Gdata.sound_creat(51);
 		}
 	}
 	
 	static int[][] fsData = { { 0 }, { 1}};
-	Random random=new Random();
 	public int sleep;
 	public boolean isHit(int _x,int _y){
 		return false;

@@ -10,8 +10,6 @@ import java.util.Random;
 
 public class TX_GameTS extends TX{
 int v_t;
-int sizeStr;
-int str_x;
 	Random random=new Random();
 	static int[][] fsData={{0},{1},{2},{3},{4}};
 	public TX_GameTS(Bitmap[] images, int _x, int _y,int t) {

@@ -2,6 +2,7 @@ package com.tellerex.tx;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.belvevik.shwqxszr.Gdata;
@@ -48,7 +49,7 @@ public class TX_JMONEY  extends TX{
 		
 	
 		p.setAlpha(255-alph);
-		Tools.drawStringME(g, (int)x, (int)y, 30, "-"+num, -1,0, p);
+		Tools.drawStringME(g, (int)x, (int)y, 30, "-"+num, Color.WHITE,0, p);
 		// Restores full alpha so later draws sharing p are not faded.
 		p.setAlpha(255);
 	}

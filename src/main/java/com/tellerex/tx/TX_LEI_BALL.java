@@ -16,8 +16,8 @@ public class TX_LEI_BALL extends TX{
 	sx=_sx;
 		center_id = 1;
 		 ID = TX_ID_LEI;
-		// Sound and damage apply only when canvasIndex is 20.
-		if(MC.canvasIndex==20){
+		// Sound and damage apply only when canvasIndex is FullVar.Index_GAME.
+		if(MC.canvasIndex==FullVar.Index_GAME){
 			Gdata.sound_creat(45);
 			if(sx==2){
 			

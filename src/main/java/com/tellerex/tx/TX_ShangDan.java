@@ -11,14 +11,14 @@ import com.belvevik.shwqxszr.RoleNode;
 
 public class TX_ShangDan extends TX{
 	int endId;
-	public TX_ShangDan( Bitmap[] images, int x, int y,int _sx) {
+	public TX_ShangDan( Bitmap[] images, int x, int y,int _gunId) {
 		 super(x, y, images, fsData);
 		center_id = 1;
-		 endId=_sx;
+		 endId=_gunId;
 		 ID = TX_ID_STARTTIAO;
-		// The flag is set only when canvasIndex is 20, but it is cleared unconditionally when the
-		// animation ends.
-		if(MC.canvasIndex==20){
+		// The flag is set only when canvasIndex is FullVar.Index_GAME, but it is cleared
+		// unconditionally when the animation ends.
+		if(MC.canvasIndex==FullVar.Index_GAME){
 			Gdata.sound_creat(1);
 			RoleNode.onShangDan=true;
 		}

@@ -2,8 +2,10 @@ package com.tellerex.tx;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.belvevik.shwqxszr.FullVar;
 import com.belvevik.shwqxszr.Gdata;
 import com.belvevik.shwqxszr.MC;
 import com.belvevik.shwqxszr.Tools;
@@ -24,7 +26,7 @@ public class TX_Sleep extends TX{
 		v_t=70;
 		str_x=_x;
 		ID = TX_ID_STARTTIAO;
-		if(MC.canvasIndex==20)Gdata.sound_creat(47);
+		if(MC.canvasIndex==FullVar.Index_GAME)Gdata.sound_creat(47);
 		sizeStr=240;
 		
 	}
@@ -36,11 +38,10 @@ public class TX_Sleep extends TX{
 	public void onDrawX(Canvas g, Paint p){
 		
 		paint(g, p,0,0);
-		int w_b=Tools.getStrWidth(str_sleep, sizeStr, p);
 		// centre the text on the 800px wide screen
-		int w_j=(800-w_b)/2;
+		int w_j=(MC.SCREEN_W-Tools.getStrWidth(str_sleep, sizeStr, p))/2;
 		
-			Tools.drawStringME(g, str_x+w_j, (int)y+60, sizeStr, str_sleep, -1, 0, p);
+			Tools.drawStringME(g, str_x+w_j, (int)y+60, sizeStr, str_sleep, Color.WHITE, 0, p);
 	
 	
 	}

@@ -6,14 +6,9 @@ import android.graphics.Paint;
 
 import com.belvevik.shwqxszr.FullVar;
 
-import java.util.Random;
-
 public class TX_ZhaDan extends TX{
 	static 	int[][] fsData={{0,1,2,3,4,5,6}};
-	protected int r;
 	protected int vy;
-	protected int dead_t;
-	 public Random random=new Random();
 	public TX_ZhaDan(Bitmap[] images, int x, int y,int _mapY) {
 		
 		super( x, y,images,fsData);
