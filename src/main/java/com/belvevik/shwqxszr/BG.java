@@ -77,12 +77,12 @@ public class BG {
 		ui_y[B_BUTTON_SIMLB]	=	150;
 		
 		//弹夹
-		ui_x[B_BUTTON_GUN]	=	800-im_ui[B_BUTTON_SIMLB].getWidth();
+		ui_x[B_BUTTON_GUN]	=	MC.SCREEN_W-im_ui[B_BUTTON_SIMLB].getWidth();
 		ui_y[B_BUTTON_GUN]	=	5;
 		
 		//暂停
-		ui_x[2]					=	0;
-		ui_y[2]					=	0;
+		ui_x[B_BUTTON_PAUSE]					=	0;
+		ui_y[B_BUTTON_PAUSE]					=	0;
 		sleep_time				=	0;
 		com_bg_t				=	0;
 		com_bg_sleep			=	0;
@@ -95,13 +95,13 @@ public class BG {
 		GameData.GameHightAbcds			=	40;
 		FullVar.m_addLifeData			=	false;
 		
-		if(GameData.GameMooIndex == 1){
+		if(GameData.GameMooIndex == GameData.BOO_KILL){
 			// Six sub-levels per level: level 2, sub-level 3 reads row 15. Column 1 is the kill
 			// target, column 0 the time.
-			GameData.GameMooKill		=	GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][1];
+			GameData.GameMooKill		=	GameData.otherZLData[GameData.GameLevel*GameData.LEVEL_SML+GameData.GameSmalLevel][1];
 		}
-		if(GameData.GameMooIndex == 2){
-			GameData.GameMooTime		=	GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][0];
+		if(GameData.GameMooIndex == GameData.BOO_TIME){
+			GameData.GameMooTime		=	GameData.otherZLData[GameData.GameLevel*GameData.LEVEL_SML+GameData.GameSmalLevel][0];
 		}
 	}
 	
@@ -122,7 +122,7 @@ public class BG {
 	public void onDraw(Canvas g, Paint paint){
 		
 		//地图背景；
-		Tools.drawImageME(g, im_bg[B_BS], (800-im_bg[B_BS].getWidth())/2+MC.CX-Pent.vx, (480-im_bg[B_BS].getHeight())/2+MC.CY-Pent.vy, paint);
+		Tools.drawImageME(g, im_bg[B_BS], (MC.SCREEN_W-im_bg[B_BS].getWidth())/2+MC.CX-Pent.vx, (MC.SCREEN_H-im_bg[B_BS].getHeight())/2+MC.CY-Pent.vy, paint);
 
 	}
 	
@@ -132,14 +132,14 @@ public class BG {
 		if(GameData.GameCreatOver > 0){
 			// GameCreatOver runs 1..30 before the over screen opens, so the red tint reaches
 			// alpha 120.
-			Tools.drawRectFill(g, 0, 0, 800, 480, Color.RED, GameData.GameCreatOver*4, paint);
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.RED, GameData.GameCreatOver*4, paint);
 		}
 		
 		//血背景；
 		Tools.drawImageME(g, im_ui[6], 130, 5, paint);
 		
 		//血；
-		Tools.drawRectFill(g, 190, 25, (int)(110), 15, Color.BLACK, 110, paint);
+		Tools.drawRectFill(g, 190, 25, 110, 15, Color.BLACK, 110, paint);
 		if(RoleNode.roleHp >= 0){
 			// The fraction scales the 110-px bar: roleHp 0.5 draws 55 px.
 			Tools.drawRectFill(g, 190, 25, (int)(RoleNode.roleHp * 110), 15, Color.WHITE, 255, paint);
@@ -156,34 +156,34 @@ public class BG {
 			
 			// SaveZDMax 1 means unlimited ammo: the max icon replaces the reserve count.
 			if(GameData.SaveZDMax[FullVar.PACK_WOOFD[RoleNode.gunId]] == 1){
-				Tools.drawStringME(g, ui_x[B_BUTTON_GUN]+20, ui_y[B_BUTTON_GUN]+74, 25, ""+RoleNode.Role_ZD[RoleNode.gunId],-1,0, paint);
+				Tools.drawStringME(g, ui_x[B_BUTTON_GUN]+20, ui_y[B_BUTTON_GUN]+74, 25, ""+RoleNode.Role_ZD[RoleNode.gunId],Color.WHITE,0, paint);
 				Tools.drawImageME(g, im_ui[13], ui_x[B_BUTTON_GUN]+76, ui_y[B_BUTTON_GUN]+55, paint);
 			}else{
-				Tools.drawStringME(g, ui_x[B_BUTTON_GUN]+20, ui_y[B_BUTTON_GUN]+74, 25, RoleNode.Role_ZD[RoleNode.gunId]+"     "+GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]],-1,0, paint);
+				Tools.drawStringME(g, ui_x[B_BUTTON_GUN]+20, ui_y[B_BUTTON_GUN]+74, 25, RoleNode.Role_ZD[RoleNode.gunId]+"     "+GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]],Color.WHITE,0, paint);
 			}
 			
 		}else{
 
 			if(GameData.SaveZDMax[FullVar.PACK_WOOFD[RoleNode.gunId]] == 1){
 				// A negative magazine count is shown as 0.
-				Tools.drawStringME(g, ui_x[B_BUTTON_GUN]+20, ui_y[B_BUTTON_GUN]+74, 25, "0     ",-1,0, paint);
+				Tools.drawStringME(g, ui_x[B_BUTTON_GUN]+20, ui_y[B_BUTTON_GUN]+74, 25, "0     ",Color.WHITE,0, paint);
 				Tools.drawImageME(g, im_ui[13], ui_x[B_BUTTON_GUN]+76, ui_y[B_BUTTON_GUN]+55, paint);
 			}else{
-				Tools.drawStringME(g, ui_x[B_BUTTON_GUN]+20, ui_y[B_BUTTON_GUN]+74, 25, "0     "+GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]],-1,0, paint);
+				Tools.drawStringME(g, ui_x[B_BUTTON_GUN]+20, ui_y[B_BUTTON_GUN]+74, 25, "0     "+GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]],Color.WHITE,0, paint);
 			}
 			
 		}
 		
 		//手雷；
 		Tools.drawButton(g, im_ui[B_BS], ui_x[B_BS], ui_y[B_BS], ui_sx[B_BS], paint);
-		Tools.drawStringME(g, ui_x[B_BS]+70, ui_y[B_BS]+35, 28, ""+GameData.SaveLeiNumData, -1,0, paint);
+		Tools.drawStringME(g, ui_x[B_BS]+70, ui_y[B_BS]+35, 28, ""+GameData.SaveLeiNumData, Color.WHITE,0, paint);
 		
 		//生命；
 		Tools.drawButton(g, im_ui[1], ui_x[B_HP], ui_y[B_HP], ui_sx[B_HP], paint);
-		Tools.drawStringME(g, ui_x[B_HP]+70, ui_y[B_HP]+35, 28, ""+GameData.SaveHpNumData,-1,0, paint);
+		Tools.drawStringME(g, ui_x[B_HP]+70, ui_y[B_HP]+35, 28, ""+GameData.SaveHpNumData,Color.WHITE,0, paint);
 		
 		//暂停；
-		Tools.drawButton(g, im_ui[4], ui_x[2], ui_y[2], ui_sx[2], paint);
+		Tools.drawButton(g, im_ui[4], ui_x[B_BUTTON_PAUSE], ui_y[B_BUTTON_PAUSE], ui_sx[B_BUTTON_PAUSE], paint);
 		
 		//连击数；
 		if(GameData.combo_sum > 0){
@@ -192,25 +192,23 @@ public class BG {
 			Tools.paintNumImage(g, im_ui[16], GameData.combo_sum+1, 700, 110, GameData.combo_sx, paint);
 		}
 		
-		boolean g_EverSimLB		=	GameData.g_EverSimLB;
-
 		if(GameData.SaveFirstHelp == 0){
 			Tools.drawImageME(g, im_ui[7], 0, 0, paint);
 		}
 		
-		if(GameData.GameMooIndex == 2){
+		if(GameData.GameMooIndex == GameData.BOO_TIME){
 			// GameMooTime is in seconds and is drawn as mm:ss: 125 reads 02:05.
 			Tools.renderNUM(g, im_ui[8], GameData.GameMooTime/60, 2, 50, 75, 0, paint);
 			Tools.drawImageME(g, im_ui[10], 100, 75+2, paint);
 			Tools.renderNUM(g, im_ui[8], GameData.GameMooTime%60, 2, 120, 75, 0, paint);
 		}
 		
-		if(GameData.GameMooIndex == 1){
+		if(GameData.GameMooIndex == GameData.BOO_KILL){
 			Tools.drawImageME(g, im_ui[11], 10, 65, paint);
 			// GameMooKill starts at the target, so the left number starts at 0.
-			Tools.paintNumImage(g, im_ui[8], GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][1]-GameData.GameMooKill, 80, 75, 1, paint);
+			Tools.paintNumImage(g, im_ui[8], GameData.otherZLData[GameData.GameLevel*GameData.LEVEL_SML+GameData.GameSmalLevel][1]-GameData.GameMooKill, 80, 75, 1, paint);
 			Tools.drawImageME(g, im_ui[12], 140, 75, paint);
-			Tools.paintNumImage(g, im_ui[8], GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][1], 175, 75, 1, paint);
+			Tools.paintNumImage(g, im_ui[8], GameData.otherZLData[GameData.GameLevel*GameData.LEVEL_SML+GameData.GameSmalLevel][1], 175, 75, 1, paint);
 		}
 		
 		if(help_sleep > 0){
@@ -283,12 +281,12 @@ public class BG {
 			GameData.GameCreatOver	+=	1;
 			if(GameData.GameCreatOver > 30){
 				OverLayer.Index		=	1;
-				FullVar.fullVar.creatIndex(40);
+				FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 				GameData.GameCreatOver	=	0;
 			}
 		}else{
 			
-			if(GameData.GameMooIndex == 2){
+			if(GameData.GameMooIndex == GameData.BOO_TIME){
 				
 				sleep_time		+=	1;
 				// 20 updates per second of GameMooTime. Reaching 0 opens the over screen with
@@ -297,7 +295,7 @@ public class BG {
 					GameData.GameMooTime--;
 					if(GameData.GameMooTime <= 0){
 						OverLayer.Index		=	0;
-						FullVar.fullVar.creatIndex(40);
+						FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 						GameData.GameMooTime		=	0;
 					}
 					sleep_time			=	0;
@@ -317,7 +315,7 @@ public class BG {
 		}
 		
 		if(Tools.getPenDownRect(im_ui[B_BS], ui_x[B_BS], ui_y[B_BS], 0)){
-			ui_sx[0]			=	1;//手雷
+			ui_sx[B_BS]			=	1;//手雷
 		}
 		
 		if(Tools.getPenDownRect(im_ui[B_BUTTON_SIMLB], ui_x[B_BUTTON_GUN], ui_y[B_BUTTON_GUN], 0)){
@@ -328,8 +326,8 @@ public class BG {
 			ui_sx[B_HP]						=	1;//加血
 		}	
 		
-		if(Tools.getPenDownRect(im_ui[4], ui_x[2], ui_y[2])){
-			ui_sx[2]						=	1;
+		if(Tools.getPenDownRect(im_ui[4], ui_x[B_BUTTON_PAUSE], ui_y[B_BUTTON_PAUSE])){
+			ui_sx[B_BUTTON_PAUSE]						=	1;
 		}	
 	}
 	
@@ -393,9 +391,9 @@ public class BG {
 			}
 		}
 		
-		if(Tools.getPenDownRect(im_ui[4], ui_x[2], ui_y[2])){
+		if(Tools.getPenDownRect(im_ui[4], ui_x[B_BUTTON_PAUSE], ui_y[B_BUTTON_PAUSE])){
 			//暂停；
-			FullVar.fullVar.creatIndex(22);
+			FullVar.fullVar.creatIndex(FullVar.Index_PAUSE);
 		}
 		
 		// Press states are cleared on every release, inside a button or not.

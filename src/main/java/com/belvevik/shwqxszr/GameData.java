@@ -21,7 +21,6 @@ public class GameData {
 	public static int GameOpenSIM;
 	public static int GameNextTime = 0;
 	public static boolean MOUNT_SOUND;
-	public static boolean MOUNT_JUCHI;
 	public static float Mount_Hua = 0.5f;
 	public static final int LEVEL_MAX = 12;
 	public static final int LEVEL_SML = 6 ;
@@ -294,7 +293,7 @@ public class GameData {
 			GameMooKill--;
 			if(GameMooKill <= 0){
 				OverLayer.Index = 0;
-				FullVar.fullVar.creatIndex(40);
+				FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 			}
 		}
 		// A new wave starts only when nothing is left on screen and no spawns are still owed. The
@@ -307,7 +306,7 @@ public class GameData {
 				// npcZLData[0]-1, so with 6 waves GameCreatBo 5 is the last.
 				if(GameCreatBo >= npcZLData[0]-1 ){
 					OverLayer.Index = 0;
-					FullVar.fullVar.creatIndex(40);
+					FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 				}else{
 					GameCreatBo++;
 				    TX_Sleep.str_sleep ="Wave: "+(GameCreatBo+1)+"/"+npcZLData[0]+"!";
@@ -346,12 +345,12 @@ public class GameData {
 					  break;
 		    	case BOO_KILL:
 		    		//消灭指定数量丧尸
-		    		 TX_Sleep.str_sleep ="当前任务：杀死"+otherZLData[GameLevel*6+GameSmalLevel][1]+"个丧尸!";
+		    		 TX_Sleep.str_sleep ="当前任务：杀死"+otherZLData[GameLevel*LEVEL_SML+GameSmalLevel][1]+"个丧尸!";
 						FullVar.fullVar.tm.create(6, 800, 140,100);
 		    	break;
 		    	case BOO_TIME:
 		    		//存活一段时间
-		    			TX_Sleep.str_sleep ="当前任务：坚守"+otherZLData[GameLevel*6+GameSmalLevel][0]/60+"分"+otherZLData[GameLevel*6+GameSmalLevel][0]%60+"秒!";
+		    			TX_Sleep.str_sleep ="当前任务：坚守"+otherZLData[GameLevel*LEVEL_SML+GameSmalLevel][0]/60+"分"+otherZLData[GameLevel*LEVEL_SML+GameSmalLevel][0]%60+"秒!";
 						FullVar.fullVar.tm.create(6, 800, 140,100);
 		    	}			 	   		
 			}

@@ -12,7 +12,6 @@ public class MySprite {
 	public float x, y; // 基点坐标
 	public float z; // 与Y轴坐标相关的参数
 	public float sx; // 尺寸
-	public int w, h; // 宽度和高度
 	public int mirro; // 水平镜像
 	public int[][] fs;
 	public int center_id;
@@ -21,14 +20,10 @@ public class MySprite {
 	public Bitmap[] im;
 	public int fi;
 	public boolean actOver;
-	public int[][] pd;
-	public int[][] td;
 	public int roat;
 	public int actionID;
 	public int lastUpdateTime;
 	public int delay;
-	public int dx;
-	public int dy;
 	
 	public int alph;
 	public int cent_vy;  //中心点偏移   只用于center值为2 时

@@ -111,15 +111,15 @@ public class NPC1 extends NPC {
 		super(im, x, y,fsData[fs_id]);
 		this.setFrame(2, true);
 		//状态
-		NPC_State = 2;
+		NPC_State = NPC_State_Move;
 		//生命值
 		if(fs_id == 11){
 			// The level row is GameLevel * 6 + GameSmalLevel, so level 2, stage 3 reads row 15.
 			// Type 11 gets a third of column 4, the column NPC2 uses in full.
-			NPC_HP = GameData.otherZLData[GameData.GameLevel * 6 + GameData.GameSmalLevel][4] / 3;
+			NPC_HP = GameData.otherZLData[GameData.GameLevel * GameData.LEVEL_SML + GameData.GameSmalLevel][4] / 3;
 		}else{
 			// Other types add the saved star value for this stage to the base HP in column 2.
-			NPC_HP = GameData.otherZLData[GameData.GameLevel * 6 + GameData.GameSmalLevel][2] + GameData.SaveStarData[GameData.GameLevel][GameData.GameSmalLevel];
+			NPC_HP = GameData.otherZLData[GameData.GameLevel * GameData.LEVEL_SML + GameData.GameSmalLevel][2] + GameData.SaveStarData[GameData.GameLevel][GameData.GameSmalLevel];
 		}
 		center_id = 2;
 		npc_t = 0;
@@ -135,11 +135,11 @@ public class NPC1 extends NPC {
 		// Growth per tick is column 3 / 10, times 0.01 for types 9 and 10 and times 0.005 for the
 		// rest. A value of 20 gives 0.02 or 0.01.
 		if(ID == 9){
-			asX = ((float)GameData.otherZLData[GameData.GameLevel * 6 + GameData.GameSmalLevel][3] / 10) * 0.01f;
+			asX = ((float)GameData.otherZLData[GameData.GameLevel * GameData.LEVEL_SML + GameData.GameSmalLevel][3] / 10) * 0.01f;
 		}else if(ID == 10){
-			asX = ((float)GameData.otherZLData[GameData.GameLevel * 6 + GameData.GameSmalLevel][3] / 10) * 0.01f;
+			asX = ((float)GameData.otherZLData[GameData.GameLevel * GameData.LEVEL_SML + GameData.GameSmalLevel][3] / 10) * 0.01f;
 		}else{
-			asX = ((float)GameData.otherZLData[GameData.GameLevel * 6 + GameData.GameSmalLevel][3] / 10) * 0.005f;
+			asX = ((float)GameData.otherZLData[GameData.GameLevel * GameData.LEVEL_SML + GameData.GameSmalLevel][3] / 10) * 0.005f;
 		}
 		// Each instance moves one count from GameNpcSum to GameScreenNum. NPCManager.npcNull
 		// reverses this when it clears slots.
@@ -174,9 +174,9 @@ public class NPC1 extends NPC {
 		if(ID == 8){
 			// The state check makes the death effects run only once. Later frames go straight to
 			// the switch.
-			if (NPC_HP <= 0 && NPC_State != 1) {
+			if (NPC_HP <= 0 && NPC_State != NPC_State_Dead) {
 				FullVar.fullVar.gameData.creatComboSound();//连击
-				NPC_State = 1;// 改变状
+				NPC_State = NPC_State_Dead;// 改变状
 				setFrame(1, true);// 设置死亡帧
 				Gdata.sound_creat(Tools.math_random(random, 10, 12));
 				if(Tools.math_random(random, 0, 10) > 7){
@@ -186,33 +186,32 @@ public class NPC1 extends NPC {
 			} else {
 				npc_t--;
 				// npc_t starts at 0, so on its first tick type 8 moves from walk to wait.
-				if (NPC_State == 2 && npc_t <= 0) {
-					NPC_State = 3;
+				if (NPC_State == NPC_State_Move && npc_t <= 0) {
+					NPC_State = NPC_State_Stop;
 				}
-				if (NPC_State == 3 && npc_t <= 0) {
-					int r = Tools.math_random(random, 0, 10);
-					if (r > 6) {
-						NPC_State = 0;
+				if (NPC_State == NPC_State_Stop && npc_t <= 0) {
+					if (Tools.math_random(random, 0, 10) > 6) {
+						NPC_State = NPC_State_Hit;
 						setFrame(0, true);
 					}else{
-						NPC_State = 3;
+						NPC_State = NPC_State_Stop;
 						npc_t = Tools.math_random(random, 10, 30);
 					}
 				}
 			}
 			switch (NPC_State) {
-			case 0://攻击
+			case NPC_State_Hit://攻击
 				SetDelay(70);
 				if(actOver){
-					NPC_State = 3;
+					NPC_State = NPC_State_Stop;
 					npc_t = Tools.math_random(random, 10, 30);
 					FullVar.fullVar.tm.create(14, (int)x, (int)(y - im[0].getHeight() / 2 * sx), 1f);
 				}
 				break;
-			case 1://死亡
+			case NPC_State_Dead://死亡
 				// deadState lets NPCManager.upData clear this slot.
 				if(actOver){
-					GameData.SaveEveryDay[3][1]++;
+					GameData.SaveEveryDay[EveryDay.EVERY_KILLNPC_500][1]++;
 					GameData.SaveDeadNpcSum++;
 					deadState = true;
 				}
@@ -224,9 +223,9 @@ public class NPC1 extends NPC {
 	}
 
 	public void npc1AI() {
-		if (NPC_HP <= 0 && NPC_State != 1) {
+		if (NPC_HP <= 0 && NPC_State != NPC_State_Dead) {
 			FullVar.fullVar.gameData.creatComboSound();//连击
-			NPC_State = 1;// 改变状
+			NPC_State = NPC_State_Dead;// 改变状
 			setFrame(1, true);// 设置死亡帧
 			Gdata.sound_creat(Tools.math_random(random, 10, 12));
 			if(Tools.math_random(random, 0, 10) > 5){
@@ -236,38 +235,36 @@ public class NPC1 extends NPC {
 		} else {
 			npc_t--;
 			// When the attack timer runs out, the NPC rests for 10-30 ticks before the next roll.
-			if (NPC_State == 0 && npc_t <= 0) {
-				NPC_State = 3;
+			if (NPC_State == NPC_State_Hit && npc_t <= 0) {
+				NPC_State = NPC_State_Stop;
 				npc_t = Tools.math_random(random, 10, 30);
 			}
-			if (NPC_State == 3 && npc_t <= 0) {
-				// These limits match the walk cutoff in case 2. An NPC that reached full size
-				// keeps alternating wait and attack and never walks again.
+			if (NPC_State == NPC_State_Stop && npc_t <= 0) {
+				// These limits match the walk cutoff in case NPC_State_Move. An NPC that reached full
+				// size keeps alternating wait and attack and never walks again.
 				if(ID == 10){
 					if (sx < 4f) {
-						NPC_State = 2;
+						NPC_State = NPC_State_Move;
 						setFrame(2, true);
 					} else {
-						int r = Tools.math_random(random, 0, 10);
-						if (r > 6) {
-							NPC_State = 0;
+						if (Tools.math_random(random, 0, 10) > 6) {
+							NPC_State = NPC_State_Hit;
 							npc_t = Tools.math_random(random, 5, 15);
 						} else {
-							NPC_State = 3;
+							NPC_State = NPC_State_Stop;
 							npc_t = Tools.math_random(random, 10, 30);
 						}
 					}
 				}else{
 					if (sx < 2f) {
-						NPC_State = 2;
+						NPC_State = NPC_State_Move;
 						setFrame(2, true);
 					} else {
-						int r = Tools.math_random(random, 0, 10);
-						if (r > 6) {
-							NPC_State = 0;
+						if (Tools.math_random(random, 0, 10) > 6) {
+							NPC_State = NPC_State_Hit;
 							npc_t = Tools.math_random(random, 5, 15);
 						} else {
-							NPC_State = 3;
+							NPC_State = NPC_State_Stop;
 							npc_t = Tools.math_random(random, 10, 30);
 						}
 					}
@@ -275,7 +272,7 @@ public class NPC1 extends NPC {
 			}
 		}
 		switch (NPC_State) {
-		case 0:
+		case NPC_State_Hit:
 			SetDelay(40);
 			// Each finished attack loop restarts the animation and deals 0.08 to the role.
 			if (actOver) {
@@ -283,10 +280,10 @@ public class NPC1 extends NPC {
 				FullVar.fullVar.role.RoleOnHit(0.08f);
 			}
 			break;
-		case 1:
+		case NPC_State_Dead:
 			if (ID == 1||ID == 5||ID == 6) {
 				if(actOver){
-					GameData.SaveEveryDay[3][1]++;
+					GameData.SaveEveryDay[EveryDay.EVERY_KILLNPC_500][1]++;
 					GameData.SaveDeadNpcSum++;
 					deadState = true;
 				}
@@ -295,7 +292,7 @@ public class NPC1 extends NPC {
 				// Type 9 falls 20 px per tick and is removed once y passes 550.
 				y += 20;
 				if(y > 550){
-					GameData.SaveEveryDay[3][1]++;
+					GameData.SaveEveryDay[EveryDay.EVERY_KILLNPC_500][1]++;
 					GameData.SaveDeadNpcSum++;
 					deadState = true;
 				}
@@ -304,13 +301,13 @@ public class NPC1 extends NPC {
 				sx -= 0.01f;
 				y -= 2.1f;
 				if(actOver){
-					GameData.SaveEveryDay[3][1]++;
+					GameData.SaveEveryDay[EveryDay.EVERY_KILLNPC_500][1]++;
 					GameData.SaveDeadNpcSum++;
 					deadState = true;
 				}
 			}
 			break;
-		case 2:
+		case NPC_State_Move:
 			if(ID == 10){
 				SetDelay(60);
 				// Here y moves asX / 0.01 px per tick. With asX 0.02 that is 2 px, so growing from
@@ -321,7 +318,7 @@ public class NPC1 extends NPC {
 				if (actOver)
 					this.setFrame(2, true);
 				if (sx >= 4) {
-					NPC_State = 0;
+					NPC_State = NPC_State_Hit;
 					npc_t = Tools.math_random(random, 5, 15);
 				}
 			}else{
@@ -334,12 +331,12 @@ public class NPC1 extends NPC {
 				if (actOver)
 					this.setFrame(2, true);
 				if (sx >= 2) {
-					NPC_State = 0;
+					NPC_State = NPC_State_Hit;
 					npc_t = Tools.math_random(random, 5, 15);
 				}
 			}
 			break;
-		case 3:
+		case NPC_State_Stop:
 			break;
 		}
 	}

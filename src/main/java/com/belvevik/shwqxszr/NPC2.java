@@ -33,9 +33,9 @@ public class NPC2 extends NPC {
 		sx = 0.7f;
 		this.setFrame(2, true);
 		//状态
-		NPC_State = 2;
+		NPC_State = NPC_State_Move;
 		//生命值
-		NPC_HP = GameData.otherZLData[GameData.GameLevel * 6 + GameData.GameSmalLevel][4];
+		NPC_HP = GameData.otherZLData[GameData.GameLevel * GameData.LEVEL_SML + GameData.GameSmalLevel][4];
 		center_id = 2;
 		npc_t = 0;
 		//图片ID
@@ -52,34 +52,33 @@ public class NPC2 extends NPC {
 	public void upData() {
 		this.Update();
 	
-			if (NPC_HP <= 0 && NPC_State != 1) {
+			if (NPC_HP <= 0 && NPC_State != NPC_State_Dead) {
 				FullVar.fullVar.gameData.creatComboSound();//连击
-				NPC_State = 1;// 改变状
+				NPC_State = NPC_State_Dead;// 改变状
 				setFrame(1, true);// 设置死亡帧
 			} else {
 				npc_t--;
-				if (NPC_State == 0 && npc_t <= 0) {
-					NPC_State = 3;
+				if (NPC_State == NPC_State_Hit && npc_t <= 0) {
+					NPC_State = NPC_State_Stop;
 					npc_t = Tools.math_random(random, 10, 30);
 				}
-				if (NPC_State == 3 && npc_t <= 0) {
+				if (NPC_State == NPC_State_Stop && npc_t <= 0) {
 					if (sx < 2.5f) {
-						NPC_State = 2;
+						NPC_State = NPC_State_Move;
 						setFrame(2, true);
 					} else {
-						int r = Tools.math_random(random, 0, 10);
-						if (r > 6) {
-							NPC_State = 0;
+						if (Tools.math_random(random, 0, 10) > 6) {
+							NPC_State = NPC_State_Hit;
 							npc_t = Tools.math_random(random, 5, 15);
 						} else {
-							NPC_State = 3;
+							NPC_State = NPC_State_Stop;
 							npc_t = Tools.math_random(random, 10, 30);
 						}
 					}
 				}
 			}
 			switch (NPC_State) {
-			case 0://攻击
+			case NPC_State_Hit://攻击
 				SetDelay(40);
 				// Each finished attack plays sound 40, restarts the animation and deals 0.1 to the
 				// role.
@@ -89,17 +88,17 @@ public class NPC2 extends NPC {
 					FullVar.fullVar.role.RoleOnHit(0.1f);
 				}
 				break;
-			case 1://死亡
+			case NPC_State_Dead://死亡
 				sx += 0.01f;
 				y -= 2.1f;
 				// This death counts as a boss kill, not in SaveDeadNpcSum.
 				if(actOver){
 					deadState = true;
 					GameData.SaveDeadBossSum++;
-					GameData.SaveEveryDay[3][1]++;
+					GameData.SaveEveryDay[EveryDay.EVERY_KILLNPC_500][1]++;
 				}
 				break;
-			case 2:
+			case NPC_State_Move:
 				SetDelay(40);
 				sx += 0.01f;
 				y += 4;
@@ -107,11 +106,11 @@ public class NPC2 extends NPC {
 				if (actOver)
 					this.setFrame(2, true);
 				if (sx >= 2.5f) {
-					NPC_State = 0;
+					NPC_State = NPC_State_Hit;
 					npc_t = Tools.math_random(random, 5, 15);
 				}
 				break;
-			case 3:
+			case NPC_State_Stop:
 				break;
 			}
 	}

@@ -83,8 +83,8 @@ public class NPCManager {
 			if (npc[i] != null) {
 				npc[i].upData();
 				if (npc[i].deadState) {
-					if(MC.canvasIndex == 20){
-						// An item drops only on canvas 20, on a roll below 4 out of 0..100, and at
+					if(MC.canvasIndex == FullVar.Index_GAME){
+						// An item drops only on Index_GAME, on a roll below 4 out of 0..100, and at
 						// least 150 ticks after the last drop.
 						if(Tools.math_random(random, 0, 100) < 4 && creatDJSleep > 150){
 							creatDJSleep = 0;

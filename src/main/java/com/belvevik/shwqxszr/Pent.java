@@ -18,13 +18,10 @@ public class Pent {
 	
 	/** 控制点手指*/
 	public int				pointTu;
-	protected int			deltaX[]		= new int[2];
-	protected int			deltaY[]		= new int[2];
 	
 	/** 摇感 */
 	public final int		PenMax			= 5;
 	public boolean			isPenDown;
-	public double			setV;
 	
 	protected Bitmap		im_Evd[][]		= new Bitmap[PenMax][2];
 	protected int			key_x[]			= new int[PenMax];
@@ -35,7 +32,7 @@ public class Pent {
 	 * These are static and shared across instances, so the constructor resets them together with
 	 * MC.CX and MC.CY.
 	 */
-	public static int		vx, vy, key_a;
+	public static int		vx, vy;
 	public static int[][]	keyDate			= {
 			/** 控制点代号 0 */
 			{ 100, 380 },
@@ -58,7 +55,6 @@ public class Pent {
 			}
 			key_index[i] = 0;
 		}
-		key_a = 0;
 		vx = 0;
 		MC.CX = 0;
 		vy = 0;

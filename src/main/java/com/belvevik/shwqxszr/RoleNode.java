@@ -40,7 +40,6 @@ public static final int ID_SHOUQIANG=1;
 
  public static int killNPC;//杀死僵尸数
  public boolean hitRight;
- public int zidan_null;
  public int abcdSum;
 
 	/**
@@ -119,7 +118,6 @@ public RoleNode(){
 	roleHp=1;//血量
 	m_fi=0;
 	m_rand=0;
-	zidan_null=0;
 	WD_Time=0;
 	hitRight=false;
 	GameData.GameCreatOver=0;
@@ -146,7 +144,7 @@ public void RoleOnHit(float _hp){//人物受到攻击
 
 public void onDraw(Canvas canvas,Paint p){
    // m_fi 0 is idle, while 1 and 2 alternate on shot frames. gunId*3 selects the slot's frames.
-   Tools.drawImageME(canvas, imGun[m_fi+gunId*3], 800-imGun[m_fi+gunId*3].getWidth(), 480-imGun[m_fi+gunId*3].getHeight(), p);
+   Tools.drawImageME(canvas, imGun[m_fi+gunId*3], MC.SCREEN_W-imGun[m_fi+gunId*3].getWidth(), MC.SCREEN_H-imGun[m_fi+gunId*3].getHeight(), p);
    Tools.drawRoScImage_S(canvas, imGun[6], 400-imGun[6].getWidth()/2, 240-imGun[6].getHeight()/2, 0, gun_sx, gun_sx, imGun[6].getWidth()/2, imGun[6].getHeight()/2, p);
   if(gunFireData)//开枪
   {
@@ -338,7 +336,6 @@ public void backZD(){
 }
 
 public void keyFireDown(){//开枪
-		zidan_null=0;
                  switch(gunData[FullVar.PACK_WOOFD[gunId]][2])
 				 {//开枪速度限告
 				 case 0:

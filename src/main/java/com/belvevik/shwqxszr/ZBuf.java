@@ -7,7 +7,7 @@ public class ZBuf {
 	/**
 	 * Each row is {npc index, y}. The rows always hold a permutation of 0..49.
 	 */
-	int order[][] = new int[50][2];
+	int order[][] = new int[NPCManager.NPCMAX][2];
 	
 	public ZBuf(){
 		for(int i =0;i<order.length;i++){
@@ -17,7 +17,7 @@ public class ZBuf {
 	
 	public void upData(FullVar fullVar){
 		for(int i =0;i<order.length;i++){
-			if(order[i][0]<=50){
+			if(order[i][0]<=NPCManager.NPCMAX){
 				if(fullVar.nm.npc[order[i][0]]!=null)
 					order[i][1]= (int) fullVar.nm.npc[order[i][0]].y;	
 				else
@@ -46,7 +46,7 @@ public class ZBuf {
 	
 	public void onDraw(Canvas g,FullVar fullVar,Paint paint){	
 		for(int i =0;i<order.length;i++){
-			if(order[i][0]<=50)
+			if(order[i][0]<=NPCManager.NPCMAX)
 				fullVar.nm.onDraw(g, order[i][0],paint);
 		}
 		
