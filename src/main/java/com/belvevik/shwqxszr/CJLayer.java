@@ -66,8 +66,8 @@ public class CJLayer {
 			wep_y[i] = im_equt[0].getHeight() * i;
 		}
 
-		equt_x[1] = 610;
-		equt_y[1] = 400;
+		equt_x[C_BACK] = 610;
+		equt_y[C_BACK] = 400;
 
 		// Runs once here, so progress made after this layer is built shows only when a new one is
 		// created.
@@ -135,7 +135,7 @@ public class CJLayer {
 		Tools.drawStringME(paint_canvas, 600, 366, 28, ""
 				+ GameData.g_SaveXinYunMoney, Color.WHITE, 0, paint);
 
-		Tools.drawButton(paint_canvas, im_equt[1], equt_x[1], equt_y[1], equt_sx[1],  paint);
+		Tools.drawButton(paint_canvas, im_equt[C_BACK], equt_x[C_BACK], equt_y[C_BACK], equt_sx[C_BACK],  paint);
 	}
 
 	// 成就------------------数据--------------
@@ -241,14 +241,14 @@ public class CJLayer {
 		dentY = MC.ty[0];
 
 		if (Tools
-				.getPenDownRect(im_equt[1], equt_x[1], equt_y[1]))
-			equt_sx[1] = 1;
+				.getPenDownRect(im_equt[C_BACK], equt_x[C_BACK], equt_y[C_BACK]))
+			equt_sx[C_BACK] = 1;
 	}
 
 	public void penUp() {
 		if (Tools
-				.getPenDownRect(im_equt[1], equt_x[1], equt_y[1])) {
-			equt_sx[1] = 1;
+				.getPenDownRect(im_equt[C_BACK], equt_x[C_BACK], equt_y[C_BACK])) {
+			equt_sx[C_BACK] = 1;
 
 			MC.canvasIndex = saveCanvas;
 		}
@@ -295,10 +295,10 @@ public class CJLayer {
 
 		// The last row's top is above 480: align the list bottom with 480. For example, 13 rows of
 		// 100 give an offset of 820, so row 0 is at -820 and row 12 at 380.
-		if (wep_y[wep_y.length - 1] < 480) {
+		if (wep_y[wep_y.length - 1] < MC.SCREEN_H) {
 			for (int i = 0; i < wep_y.length; i++)
 				wep_y[i] = im_equt[0].getHeight() * i
-						- (im_equt[0].getHeight() * wep_y.length - 480);
+						- (im_equt[0].getHeight() * wep_y.length - MC.SCREEN_H);
 		}
 		// 按钮状态复位
 		for (int i = 0; i < equt_sx.length; i++)

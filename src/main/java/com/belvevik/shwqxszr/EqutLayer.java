@@ -11,7 +11,6 @@ import android.widget.Toast;
 public class EqutLayer
 {
 	Bitmap[] im_equt = new Bitmap[30];// 背景==0
-	Bitmap[] im_sm = new Bitmap[13];// 武器
 
 	public final float WEPSX = 0.30f;
 
@@ -100,8 +99,8 @@ public class EqutLayer
 		equt_y[G_BUYSIM] = 270;
 		// Centres the overlay on the 800x480 screen, so image 15 must be loaded above before this
 		// line runs.
-		equt_x[G_QHLB_BG] = (800 - im_equt[G_QHLB_BG].getWidth()) / 2;
-		equt_y[G_QHLB_BG] = (480 - im_equt[G_QHLB_BG].getHeight()) / 2;
+		equt_x[G_QHLB_BG] = (MC.SCREEN_W - im_equt[G_QHLB_BG].getWidth()) / 2;
+		equt_y[G_QHLB_BG] = (MC.SCREEN_H - im_equt[G_QHLB_BG].getHeight()) / 2;
 		equt_x[G_QHLB_EXIT] = 600;
 		equt_y[G_QHLB_EXIT] = 120;
 		equt_x[G_WEPLEV] = 403;
@@ -140,7 +139,7 @@ public class EqutLayer
 			Tools.drawImageME(canvas, im_equt[1], wep_x[i], wep_y[i] + vy, paint);
 			Tools.drawRoScImage_S(canvas, FullVar.fullVar.levelMenu.im_wep[i], wep_x[i] + 15,
 					wep_y[i] + vy + 24, 0, WEPSX, WEPSX, 0, 0, paint);
-			Tools.drawStringME(canvas, wep_x[i] + 50, wep_y[i] + vy + 110, 16, equlStrings[i][0], Color.YELLOW, Color.TRANSPARENT, paint);
+			Tools.drawStringME(canvas, wep_x[i] + 50, wep_y[i] + vy + 110, 16, equlStrings[i][0], Color.YELLOW, 0, paint);
 			// SaveWepData uses 1 for a locked weapon and 0 for an owned one; buying sets it to 0.
 			if (GameData.SaveWepData[i] == 1)
 			{
@@ -149,7 +148,7 @@ public class EqutLayer
 
 			if (FullVar.PACK_WOOFD[0] == i || FullVar.PACK_WOOFD[1] == i)
 			{
-				Tools.drawImageME(canvas, im_equt[11], 800 - im_equt[11].getWidth() - 25, wep_y[i] + vy + 10, paint);
+				Tools.drawImageME(canvas, im_equt[11], MC.SCREEN_W - im_equt[11].getWidth() - 25, wep_y[i] + vy + 10, paint);
 			}
 			// Only weapons 3, 7 and 10 offer infinite ammo; SaveZDMax of 1 means it is already
 			// enabled.
@@ -175,10 +174,10 @@ public class EqutLayer
 		// With infinite ammo the count is replaced by the infinite label.
 		if (GameData.SaveZDMax[wepID] == 1)
 		{
-			Tools.drawStringME(canvas, 300, 350, 24, "无限", Color.YELLOW, Color.TRANSPARENT, paint);
+			Tools.drawStringME(canvas, 300, 350, 24, "无限", Color.YELLOW, 0, paint);
 		} else
 		{
-			Tools.drawStringME(canvas, 300, 350, 28, GameData.SaveWepDZd[wepID] + "", Color.YELLOW, Color.TRANSPARENT, paint);
+			Tools.drawStringME(canvas, 300, 350, 28, GameData.SaveWepDZd[wepID] + "", Color.YELLOW, 0, paint);
 		}
 
 		Tools.drawButton(canvas, im_equt[2], equt_x[W_BACK],
@@ -186,14 +185,14 @@ public class EqutLayer
 
 		Tools.drawButton(canvas, im_equt[5], equt_x[W_TAPZD],
 				equt_y[W_TAPZD], equt_sx[W_TAPZD], paint);// 弹药
-		Tools.drawStringME(canvas, equt_x[W_TAPZD] + 10, equt_y[W_TAPZD] + 33, 24,equlStrings[wepID][2] + "", Color.WHITE, Color.TRANSPARENT, paint);
+		Tools.drawStringME(canvas, equt_x[W_TAPZD] + 10, equt_y[W_TAPZD] + 33, 24,equlStrings[wepID][2] + "", Color.WHITE, 0, paint);
 
-		Tools.drawStringME(canvas, 200, 468, 27, GameData.SaveMoneyData + "", Color.WHITE, Color.TRANSPARENT, paint);
+		Tools.drawStringME(canvas, 200, 468, 27, GameData.SaveMoneyData + "", Color.WHITE, 0, paint);
 
 		// Both coin buttons use the G_BUYMONEY image, scaled by lb_sx about its centre.
 		Tools.drawRoScImage_S(canvas, im_equt[G_BUYMONEY], equt_x[G_BUYMONEY],equt_y[G_BUYMONEY], 0, lb_sx, lb_sx,im_equt[G_BUYMONEY].getWidth() / 2, im_equt[G_BUYMONEY].getHeight() / 2,paint);
 
-		Tools.drawStringME(canvas, 410, 468, 27, GameData.g_SaveXinYunMoney + "", Color.WHITE, Color.TRANSPARENT, paint);// 信运币
+		Tools.drawStringME(canvas, 410, 468, 27, GameData.g_SaveXinYunMoney + "", Color.WHITE, 0, paint);// 信运币
 
 		Tools.drawRoScImage_S(canvas, im_equt[G_BUYMONEY], equt_x[G_XYBMONEY],equt_y[G_XYBMONEY], 0, lb_sx, lb_sx,im_equt[G_BUYMONEY].getWidth() / 2, im_equt[G_BUYMONEY].getHeight() / 2,paint);
 
@@ -212,10 +211,10 @@ public class EqutLayer
 		// 增强消耗
 		if (GameData.SaveWepLvData[wepID] >= 4)
 		{
-			Tools.drawStringME(canvas, equt_x[G_WEPLEV]+63, equt_y[G_WEPLEV]+33, 24,"MAX", Color.WHITE, Color.TRANSPARENT, paint);
+			Tools.drawStringME(canvas, equt_x[G_WEPLEV]+63, equt_y[G_WEPLEV]+33, 24,"MAX", Color.WHITE, 0, paint);
 		} else
 		{
-			Tools.drawStringME(canvas, equt_x[G_WEPLEV]+63, equt_y[G_WEPLEV]+33, 24,RoleNode.gunHit[wepID][GameData.SaveWepLvData[wepID]]* 5 + "", Color.WHITE, Color.TRANSPARENT, paint);
+			Tools.drawStringME(canvas, equt_x[G_WEPLEV]+63, equt_y[G_WEPLEV]+33, 24,RoleNode.gunHit[wepID][GameData.SaveWepLvData[wepID]]* 5 + "", Color.WHITE, 0, paint);
 		}
 
 		if (GameData.SaveWepData[wepID] == 1)
@@ -224,13 +223,13 @@ public class EqutLayer
 			{
 				Tools.drawButton(canvas, im_equt[7], equt_x[W_TAPLUCK],
 						equt_y[W_TAPLUCK], equt_sx[W_TAPLUCK], paint);
-				Tools.drawStringME(canvas, equt_x[W_TAPLUCK] + 10, equt_y[W_TAPLUCK] + 50, 23,equlStrings[wepID][1] + "", Color.WHITE, Color.TRANSPARENT, paint);
+				Tools.drawStringME(canvas, equt_x[W_TAPLUCK] + 10, equt_y[W_TAPLUCK] + 50, 23,equlStrings[wepID][1] + "", Color.WHITE, 0, paint);
 			} else
 			{
 				Tools.drawButton(canvas, im_equt[6],
 						equt_x[W_TAPLUCK], equt_y[W_TAPLUCK], equt_sx[W_TAPLUCK],
 						paint);
-				Tools.drawStringME(canvas, equt_x[W_TAPLUCK] + 10, equt_y[W_TAPLUCK] + 50, 23,equlStrings[wepID][3] + "", Color.WHITE, Color.TRANSPARENT, paint);
+				Tools.drawStringME(canvas, equt_x[W_TAPLUCK] + 10, equt_y[W_TAPLUCK] + 50, 23,equlStrings[wepID][3] + "", Color.WHITE, 0, paint);
 			}
 
 		} else if (FullVar.PACK_WOOFD[0] == wepID
@@ -248,7 +247,7 @@ public class EqutLayer
 		// Drawn last so the dim mask covers the whole screen beneath it.
 		if (equl_qh_lb)// 遮罩
 		{
-			Tools.drawRectFill(canvas, 0, 0, 800, 480, Color.BLACK, 150, paint);
+			Tools.drawRectFill(canvas, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 150, paint);
 			Tools.drawImageME(canvas, im_equt[G_QHLB_BG], equt_x[G_QHLB_BG], equt_y[G_QHLB_BG], paint);
 			Tools.drawButton(canvas, im_equt[G_QHLB_EXIT], equt_x[G_QHLB_EXIT], equt_y[G_QHLB_EXIT], equt_sx[G_QHLB_EXIT], paint);
 		}
@@ -506,7 +505,7 @@ public class EqutLayer
 					// window ids 8 to 10 or 5 to 7, depending on where the screen was opened from.
 					switch (backSaveIndex)
 					{
-					case 18:
+					case FullVar.Index_GUNZB:
 						if (wepID == 3 || wepID == 7 || wepID == 10)
 						{
 							if (GameData.SaveZDMax[wepID] == 0)
@@ -588,7 +587,7 @@ public class EqutLayer
 						wep_y[i] = i * 120;
 					}
 				}
-				if (wep_y[wep_y.length - 1] < 480)
+				if (wep_y[wep_y.length - 1] < MC.SCREEN_H)
 				{
 					for (int i = 0; i < wep_y.length; i++)
 					{
@@ -647,7 +646,7 @@ public class EqutLayer
 		FullVar.PACK_WOOFD[FullVar.PACK_ID] = wepID;
 
 		Gdata.SaveData();
-		MC.canvasIndex = 18;
+		MC.canvasIndex = FullVar.Index_GUNZB;
 	}
 
 	/**

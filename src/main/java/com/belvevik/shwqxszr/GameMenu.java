@@ -27,7 +27,6 @@ public class GameMenu {
 	public double m_xue_sx;
 	public double m_wei_sx;//尾巴飞舞
 	public int m_wei_sleep;
-	public int m_wei_sleep_t;
 	
 	public final int B_PLAY=1;//开始游戏
 	public final int B_HELP=2;//游戏帮助
@@ -47,7 +46,6 @@ public class GameMenu {
 	
 	
 	public int enter_alph;//开场渐变淡入
-	public int enter_sleep;//渐入之后的渐出
 	public int enter_time;// 整体时间设定
 	
 	public int menu_vx;//加速度
@@ -83,19 +81,19 @@ public class GameMenu {
 
 		// Layout assumes an 800x480 canvas. For example, a 200x100 play image sits at (600,380),
 		// flush with the bottom-right corner.
-		menu_x[B_PLAY]=800-im_menu[B_PLAY].getWidth();
-		menu_y[B_PLAY]=480-im_menu[B_PLAY].getHeight();	
+		menu_x[B_PLAY]=MC.SCREEN_W-im_menu[B_PLAY].getWidth();
+		menu_y[B_PLAY]=MC.SCREEN_H-im_menu[B_PLAY].getHeight();	
 		menu_x[B_HELP]=300;
-		menu_y[B_HELP]=480-im_menu[B_HELP].getHeight();
+		menu_y[B_HELP]=MC.SCREEN_H-im_menu[B_HELP].getHeight();
 		menu_x[B_MOUNT]=380;
-		menu_y[B_MOUNT]=480-im_menu[B_MOUNT].getHeight();
+		menu_y[B_MOUNT]=MC.SCREEN_H-im_menu[B_MOUNT].getHeight();
 		menu_x[B_ABOUT]=460;
-		menu_y[B_ABOUT]=480-im_menu[B_ABOUT].getHeight();
+		menu_y[B_ABOUT]=MC.SCREEN_H-im_menu[B_ABOUT].getHeight();
 		
 		// Centred: a 400x300 panel lands at (200,90). The toggles and back button are offsets from
 		// this origin, so they move with it.
-		menu_x[B_MOUNT_BG]=(800-im_menu[B_MOUNT_BG].getWidth())/2;
-		menu_y[B_MOUNT_BG]=(480-im_menu[B_MOUNT_BG].getHeight())/2;
+		menu_x[B_MOUNT_BG]=(MC.SCREEN_W-im_menu[B_MOUNT_BG].getWidth())/2;
+		menu_y[B_MOUNT_BG]=(MC.SCREEN_H-im_menu[B_MOUNT_BG].getHeight())/2;
 		
 		menu_x[B_MOUNT_MUSIC]=menu_x[B_MOUNT_BG]+85;
 		menu_y[B_MOUNT_MUSIC]=menu_y[B_MOUNT_BG]+50;
@@ -110,7 +108,7 @@ public class GameMenu {
 		menu_y[B_MOUNT_BACK]=menu_y[B_MOUNT_BG]+2;
 		
 		// A 100-wide image gives x=705, leaving its last 5 pixels off-screen.
-		menu_x[B_HELP_BACK]=800-im_menu[Index_Help+16].getWidth()+5;
+		menu_x[B_HELP_BACK]=MC.SCREEN_W-im_menu[Index_Help+16].getWidth()+5;
 		menu_y[B_HELP_BACK]=420;
 		
 		menu_x[B_S_RED]=350;
@@ -126,14 +124,12 @@ public class GameMenu {
 		menu_sx[i]=0;
 		
 		enter_alph=0;
-		enter_sleep=0;
 		enter_time=0;
 		
 		m_xue_sx=0;
 		m_wei_sx=1.1f;
 		
 		m_wei_sleep=0;
-		m_wei_sleep_t=0;
 	}
 	
 	// 关闭所有的图片
@@ -147,7 +143,7 @@ public class GameMenu {
 		Tools.drawImageME(g, im_menu[0],0,0,paint);
 		switch(Index){
 		case Index_Menu:
-			Tools.drawRoScImage_S(g, im_menu[4],800-im_menu[4].getWidth(),480-im_menu[4].getHeight(),0, m_xue_sx,m_xue_sx,im_menu[4].getWidth(),im_menu[4].getHeight(),paint);
+			Tools.drawRoScImage_S(g, im_menu[4],MC.SCREEN_W-im_menu[4].getWidth(),MC.SCREEN_H-im_menu[4].getHeight(),0, m_xue_sx,m_xue_sx,im_menu[4].getWidth(),im_menu[4].getHeight(),paint);
 			// This alpha is applied only to the play button and is reset to 255 right after it.
 			// Without the reset, every later button would fade too.
 			paint.setAlpha(enter_alph);
@@ -168,7 +164,7 @@ public class GameMenu {
 			Tools.drawButton(g, im_menu[B_ABOUT], menu_x[B_ABOUT], menu_y[B_ABOUT], menu_sx[B_ABOUT],paint);
 			break;
 		case Index_Mount:
-			Tools.drawRectFill(g, 0, 0, 800,480,Color.BLACK,100, paint); 
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W,MC.SCREEN_H,Color.BLACK,100, paint); 
 			Tools.drawImageME(g, im_menu[B_MOUNT_BG], menu_x[B_MOUNT_BG], menu_y[B_MOUNT_BG],paint);
 			if(Gdata.MUSIC_MOUNT == 0)
 			Tools.drawButton(g, im_menu[B_MOUNT_MUSIC], menu_x[B_MOUNT_MUSIC], menu_y[B_MOUNT_MUSIC], menu_sx[B_MOUNT_MUSIC],paint);
@@ -277,8 +273,8 @@ public class GameMenu {
 			if(Tools.getPenDownRect(im_menu[10], menu_x[B_MOUNT_BACK], menu_y[B_MOUNT_BACK]))
 				menu_sx[B_MOUNT_BACK]=1;
 			break;
-		// Same value as Index_Enter, so a press during the opening only vibrates.
-		case 0:
+		// A press during the opening only vibrates.
+		case Index_Enter:
 			Tools.VibratorOpen();
 			break;
 
@@ -290,7 +286,7 @@ public class GameMenu {
 		case Index_Menu:
 			//开始游戏
 			if(Tools.getPenDownRect(im_menu[B_PLAY], menu_x[B_PLAY], menu_y[B_PLAY]))
-			FullVar.fullVar.creatIndex(19);
+			FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
 			
 			break;
 		case Index_Enter:

@@ -2,6 +2,7 @@ package com.belvevik.shwqxszr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.util.Random;
@@ -61,38 +62,38 @@ public class GunZBLayer {
 		im_gun[20]=Tools.createBitmapByStream("every_but");
 
 		//初始化枪枝选择坐标
-		gun_x[0]=300;
-		gun_y[0]=200;
+		gun_x[G_ZHU]=300;
+		gun_y[G_ZHU]=200;
 		
-		gun_x[1]=550;
-		gun_y[1]=200;
+		gun_x[G_FU]=550;
+		gun_y[G_FU]=200;
 		
-		gun_x[2]=300;
-		gun_y[2]=366;
+		gun_x[G_LEI]=300;
+		gun_y[G_LEI]=366;
 		
-		gun_x[3]=550;
-		gun_y[3]=366;
+		gun_x[G_HP]=550;
+		gun_y[G_HP]=366;
 		
-		gun_x[4]=0;
-		gun_y[4]=0;	
+		gun_x[G_BACK]=0;
+		gun_y[G_BACK]=0;	
 		
-		gun_x[6]=150;
-		gun_y[6]=0;
+		gun_x[G_CJ]=150;
+		gun_y[G_CJ]=0;
 		
-		gun_x[7]=743;
-		gun_y[7]=400;
+		gun_x[G_PRIZE]=743;
+		gun_y[G_PRIZE]=400;
 		
-		gun_x[8]=200;
-		gun_y[8]=420;
+		gun_x[G_BUYMONEY]=200;
+		gun_y[G_BUYMONEY]=420;
 		
-		gun_x[10]=400;
-		gun_y[10]=420;	
+		gun_x[G_XYBMONEY]=400;
+		gun_y[G_XYBMONEY]=420;	
 		
-		gun_x[9]=300;
-		gun_y[9]=0;
+		gun_x[G_EVERY]=300;
+		gun_y[G_EVERY]=0;
 				
-		gun_x[5]=800-im_gun[6].getWidth();
-		gun_y[5]=0;
+		gun_x[G_PLAY]=MC.SCREEN_W-im_gun[6].getWidth();
+		gun_y[G_PLAY]=0;
 		
 		for(int i=0;i<gun_sx.length;i++){
 			gun_sx[i]=0;
@@ -112,33 +113,31 @@ public class GunZBLayer {
 		Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[FullVar.PACK_WOOFD[0]], zbData[0][0], zbData[0][1], 0, 0.4f, 0.4f, 0, 0, paint);	
 		Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[FullVar.PACK_WOOFD[1]], zbData[1][0], zbData[1][1], 0, 0.4f, 0.4f, 0, 0, paint);	
 		
-		Tools.drawButton( g, im_gun[1],gun_x[0],gun_y[0], gun_sx[0], paint);//枪枝1
+		Tools.drawButton( g, im_gun[1],gun_x[G_ZHU],gun_y[G_ZHU], gun_sx[G_ZHU], paint);//枪枝1
 		if(GameData.SaveZDMax[FullVar.PACK_WOOFD[0]]==1){
-			Tools.drawStringME( g, gun_x[0]+100,gun_y[0]+28, 15, "无限", -1, 0, paint); 
+			Tools.drawStringME( g, gun_x[G_ZHU]+100,gun_y[G_ZHU]+28, 15, "无限", Color.WHITE, 0, paint); 
 		}else{
-			int num=GameData.SaveWepDZd[FullVar.PACK_WOOFD[0]];
-			Tools.drawStringME( g, gun_x[0]+95,gun_y[0]+28, 28, ""+num, -1, 0, paint); 
+			Tools.drawStringME( g, gun_x[G_ZHU]+95,gun_y[G_ZHU]+28, 28, ""+GameData.SaveWepDZd[FullVar.PACK_WOOFD[0]], Color.WHITE, 0, paint); 
 		}
 	
-		Tools.drawButton( g, im_gun[2],gun_x[1],gun_y[1], gun_sx[1], paint);//枪枝2
+		Tools.drawButton( g, im_gun[2],gun_x[G_FU],gun_y[G_FU], gun_sx[G_FU], paint);//枪枝2
 		if(GameData.SaveZDMax[FullVar.PACK_WOOFD[1]]==1){
-			Tools.drawStringME( g, gun_x[1]+100,gun_y[1]+28, 15, "无限", -1, 0, paint); 
+			Tools.drawStringME( g, gun_x[G_FU]+100,gun_y[G_FU]+28, 15, "无限", Color.WHITE, 0, paint); 
 		}else{
-			int num=GameData.SaveWepDZd[FullVar.PACK_WOOFD[1]];
-			Tools.drawStringME( g, gun_x[1]+95,gun_y[1]+28, 28, ""+num, -1, 0, paint); 
+			Tools.drawStringME( g, gun_x[G_FU]+95,gun_y[G_FU]+28, 28, ""+GameData.SaveWepDZd[FullVar.PACK_WOOFD[1]], Color.WHITE, 0, paint); 
 		}
 		
-		Tools.drawButton( g, im_gun[3],gun_x[2],gun_y[2], gun_sx[2], paint);//手雷
-		Tools.drawStringME( g, gun_x[2]+90,gun_y[2]+28, 28, ""+GameData.SaveLeiNumData, -1, 0, paint); 
+		Tools.drawButton( g, im_gun[3],gun_x[G_LEI],gun_y[G_LEI], gun_sx[G_LEI], paint);//手雷
+		Tools.drawStringME( g, gun_x[G_LEI]+90,gun_y[G_LEI]+28, 28, ""+GameData.SaveLeiNumData, Color.WHITE, 0, paint); 
 		
-		Tools.drawButton( g, im_gun[4],gun_x[3],gun_y[3], gun_sx[3], paint);//药包
-		Tools.drawStringME( g, gun_x[3]+100,gun_y[3]+28, 28, ""+GameData.SaveHpNumData, -1, 0, paint); 
+		Tools.drawButton( g, im_gun[4],gun_x[G_HP],gun_y[G_HP], gun_sx[G_HP], paint);//药包
+		Tools.drawStringME( g, gun_x[G_HP]+100,gun_y[G_HP]+28, 28, ""+GameData.SaveHpNumData, Color.WHITE, 0, paint); 
 		
-		Tools.drawStringME( g, 237,405, 28, ""+(GameData.Lvv+1), -1, 0, paint); 
+		Tools.drawStringME( g, 237,405, 28, ""+(GameData.Lvv+1), Color.WHITE, 0, paint); 
 		
 		
-		Tools.drawButton( g, im_gun[5],gun_x[4],gun_y[4], gun_sx[4], paint);//返回按钮
-		Tools.drawButton( g, im_gun[6],gun_x[5],gun_y[5], gun_sx[5], paint);//开始游戏
+		Tools.drawButton( g, im_gun[5],gun_x[G_BACK],gun_y[G_BACK], gun_sx[G_BACK], paint);//返回按钮
+		Tools.drawButton( g, im_gun[6],gun_x[G_PLAY],gun_y[G_PLAY], gun_sx[G_PLAY], paint);//开始游戏
 		//勋章
 		for(int i=0;i<5;i++){
 			if(i<GameData.SaveXunZhangNum){
@@ -148,19 +147,19 @@ public class GunZBLayer {
 			}
 		}
 		
-		Tools.drawButton( g, im_gun[7],gun_x[6],gun_y[6], gun_sx[6], paint);//抽奖按钮
-		Tools.drawButton( g, im_gun[20],gun_x[9],gun_y[9], gun_sx[9], paint);//每日任务
+		Tools.drawButton( g, im_gun[7],gun_x[G_CJ],gun_y[G_CJ], gun_sx[G_CJ], paint);//抽奖按钮
+		Tools.drawButton( g, im_gun[20],gun_x[G_EVERY],gun_y[G_EVERY], gun_sx[G_EVERY], paint);//每日任务
 		
-		Tools.drawButton( g, im_gun[8],gun_x[7],gun_y[7], gun_sx[7], paint);//商店
+		Tools.drawButton( g, im_gun[8],gun_x[G_PRIZE],gun_y[G_PRIZE], gun_sx[G_PRIZE], paint);//商店
 		
-		Tools.drawStringME( g, 85,460, 27, ""+GameData.SaveMoneyData, -1, 0, paint); 
+		Tools.drawStringME( g, 85,460, 27, ""+GameData.SaveMoneyData, Color.WHITE, 0, paint); 
 	
 	
 	
-	Tools.drawRoScImage_S( g, im_gun[19],gun_x[8], gun_y[8], 0, lb_sx, lb_sx, im_gun[19].getWidth()/2, im_gun[19].getHeight()/2, paint);//购买金钱加号
-    Tools.drawRoScImage_S( g, im_gun[19],gun_x[10],gun_y[10], 0, lb_sx, lb_sx, im_gun[19].getWidth()/2, im_gun[19].getHeight()/2 , paint);//购买信用币 
+	Tools.drawRoScImage_S( g, im_gun[19],gun_x[G_BUYMONEY], gun_y[G_BUYMONEY], 0, lb_sx, lb_sx, im_gun[19].getWidth()/2, im_gun[19].getHeight()/2, paint);//购买金钱加号
+    Tools.drawRoScImage_S( g, im_gun[19],gun_x[G_XYBMONEY],gun_y[G_XYBMONEY], 0, lb_sx, lb_sx, im_gun[19].getWidth()/2, im_gun[19].getHeight()/2 , paint);//购买信用币 
     
-    Tools.drawStringME( g, 300,460, 27, ""+GameData.g_SaveXinYunMoney, -1, 0, paint); //信用币
+    Tools.drawStringME( g, 300,460, 27, ""+GameData.g_SaveXinYunMoney, Color.WHITE, 0, paint); //信用币
 
 	}
 	public void upData(){
@@ -201,68 +200,68 @@ public class GunZBLayer {
 	
 	public void penDown(){
 		
-		if(Tools.getPenDownRect(im_gun[19],gun_x[10], gun_y[10])){
-			gun_sx[10]=1;												
+		if(Tools.getPenDownRect(im_gun[19],gun_x[G_XYBMONEY], gun_y[G_XYBMONEY])){
+			gun_sx[G_XYBMONEY]=1;												
 		}
-		if(Tools.getPenDownRect(im_gun[19],gun_x[8], gun_y[8])){
-			gun_sx[8]=1;												
+		if(Tools.getPenDownRect(im_gun[19],gun_x[G_BUYMONEY], gun_y[G_BUYMONEY])){
+			gun_sx[G_BUYMONEY]=1;												
 		}
 		
 		for(int i=0;i<2;i++){
 			if(Tools.getPenDownRect(zbData[i][0],zbData[i][1],zbData[i][2],zbData[i][3])){
 				switch(i){
 				case 0:
-					gun_sx[0]=1;
+					gun_sx[G_ZHU]=1;
 					break;
 				case 1:
-					gun_sx[1]=1;
+					gun_sx[G_FU]=1;
 					break;
 				case 2:
-					gun_sx[2]=1;
+					gun_sx[G_LEI]=1;
 					break;
 				case 3:
-					gun_sx[3]=1;
+					gun_sx[G_HP]=1;
 					break;
 				}
 			}	
 		}
-		if(Tools.getPenDownRect(im_gun[3], gun_x[2], gun_y[2])){
-			gun_sx[2]=1;												
+		if(Tools.getPenDownRect(im_gun[3], gun_x[G_LEI], gun_y[G_LEI])){
+			gun_sx[G_LEI]=1;												
 		}
 		
-		if(Tools.getPenDownRect(im_gun[4], gun_x[3], gun_y[3])){
-			gun_sx[3]=1;												
+		if(Tools.getPenDownRect(im_gun[4], gun_x[G_HP], gun_y[G_HP])){
+			gun_sx[G_HP]=1;												
 		}
 		
-		if(Tools.getPenDownRect(im_gun[5], gun_x[4], gun_y[4])){
-			gun_sx[4]=1;													
+		if(Tools.getPenDownRect(im_gun[5], gun_x[G_BACK], gun_y[G_BACK])){
+			gun_sx[G_BACK]=1;													
 		}
 		
-		if(Tools.getPenDownRect(im_gun[6], gun_x[5], gun_y[5])){
-			gun_sx[5]=1;													
+		if(Tools.getPenDownRect(im_gun[6], gun_x[G_PLAY], gun_y[G_PLAY])){
+			gun_sx[G_PLAY]=1;													
 		}
 		
-		if(Tools.getPenDownRect(im_gun[7],gun_x[6] ,gun_y[6])){
-			gun_sx[6]=1;													
+		if(Tools.getPenDownRect(im_gun[7],gun_x[G_CJ] ,gun_y[G_CJ])){
+			gun_sx[G_CJ]=1;													
 		}
 		
-		if(Tools.getPenDownRect(im_gun[20],gun_x[9] ,gun_y[9])){
-			gun_sx[9]=1;													
+		if(Tools.getPenDownRect(im_gun[20],gun_x[G_EVERY] ,gun_y[G_EVERY])){
+			gun_sx[G_EVERY]=1;													
 		}
 		
-		if(Tools.getPenDownRect(im_gun[8], gun_x[7], gun_y[7])){
-			gun_sx[7]=1;													
+		if(Tools.getPenDownRect(im_gun[8], gun_x[G_PRIZE], gun_y[G_PRIZE])){
+			gun_sx[G_PRIZE]=1;													
 		}
 		
 	}
 	public void penUp(){
 		
-		if(Tools.getPenDownRect(im_gun[19],gun_x[10], gun_y[10])){
-			gun_sx[10]=1;
+		if(Tools.getPenDownRect(im_gun[19],gun_x[G_XYBMONEY], gun_y[G_XYBMONEY])){
+			gun_sx[G_XYBMONEY]=1;
 			FullVar.Index_BUYMONEY=true;													
 		}
-		if(Tools.getPenDownRect(im_gun[19],gun_x[8], gun_y[8])){
-			gun_sx[8]=1;
+		if(Tools.getPenDownRect(im_gun[19],gun_x[G_BUYMONEY], gun_y[G_BUYMONEY])){
+			gun_sx[G_BUYMONEY]=1;
 			FullVar.Index_BUYMONEY=true;													
 		}
 		
@@ -270,11 +269,11 @@ public class GunZBLayer {
 			if(Tools.getPenDownRect(zbData[i][0],zbData[i][1],zbData[i][2],zbData[i][3])){
 				switch(i){
 				case 0:
-					FullVar.fullVar.creatIndex(21);
+					FullVar.fullVar.creatIndex(FullVar.Index_EQUT);
 					FullVar.PACK_ID=0;
 					break;
 				case 1:
-					FullVar.fullVar.creatIndex(21);
+					FullVar.fullVar.creatIndex(FullVar.Index_EQUT);
 					FullVar.PACK_ID=1;
 					break;
 				case 2:
@@ -286,34 +285,34 @@ public class GunZBLayer {
 				}
 			}	
 		}
-		if(Tools.getPenDownRect(im_gun[3], gun_x[2], gun_y[2])){
+		if(Tools.getPenDownRect(im_gun[3], gun_x[G_LEI], gun_y[G_LEI])){
 			buyEqul(0);													
 		}
 		
-		if(Tools.getPenDownRect(im_gun[4], gun_x[3], gun_y[3])){
+		if(Tools.getPenDownRect(im_gun[4], gun_x[G_HP], gun_y[G_HP])){
 			buyEqul(1);													
 		}
 		
-		if(Tools.getPenDownRect(im_gun[5], gun_x[4], gun_y[4])){
-			FullVar.fullVar.creatIndex(19);													
+		if(Tools.getPenDownRect(im_gun[5], gun_x[G_BACK], gun_y[G_BACK])){
+			FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);													
 		}
 		
-		if(Tools.getPenDownRect(im_gun[6], gun_x[5], gun_y[5])){
+		if(Tools.getPenDownRect(im_gun[6], gun_x[G_PLAY], gun_y[G_PLAY])){
 			 GameData. GameMooIndex=Tools.math_random(random, 0, 2);
 				Gdata.sound_creat(39); 
-				FullVar.fullVar.loading.creatLoad(1);
+				FullVar.fullVar.loading.creatLoad(Loading.LEVEL_TO_GAME);
 		}
-		if(Tools.getPenDownRect(im_gun[7],gun_x[6] ,gun_y[6])){
-			FullVar.fullVar.creatIndex(66);
-			gun_sx[6]=1;													
+		if(Tools.getPenDownRect(im_gun[7],gun_x[G_CJ] ,gun_y[G_CJ])){
+			FullVar.fullVar.creatIndex(FullVar.Index_CJ);
+			gun_sx[G_CJ]=1;													
 		}
-		if(Tools.getPenDownRect(im_gun[20],gun_x[9] ,gun_y[9])){
-			FullVar.fullVar.creatIndex(68);
-			gun_sx[9]=1;													
+		if(Tools.getPenDownRect(im_gun[20],gun_x[G_EVERY] ,gun_y[G_EVERY])){
+			FullVar.fullVar.creatIndex(FullVar.Index_EVERY);
+			gun_sx[G_EVERY]=1;													
 		}
-		if(Tools.getPenDownRect(im_gun[8], gun_x[7], gun_y[7])){
-			FullVar.fullVar.creatIndex(67);
-			gun_sx[7]=1;													
+		if(Tools.getPenDownRect(im_gun[8], gun_x[G_PRIZE], gun_y[G_PRIZE])){
+			FullVar.fullVar.creatIndex(FullVar.Index_PRIZE);
+			gun_sx[G_PRIZE]=1;													
 		}
 		
 		for(int i=0;i<gun_sx.length;i++){

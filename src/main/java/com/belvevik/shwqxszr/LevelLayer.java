@@ -2,6 +2,7 @@ package com.belvevik.shwqxszr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.util.Random;
@@ -152,8 +153,8 @@ public class LevelLayer {
 			level_y[i + 53] = 50;
 		}
 
-		level_x[LEVEL_BG] = (800 - im_level[6].getWidth()) / 2;
-		level_y[LEVEL_BG] = (480 - im_level[6].getHeight()) / 2;
+		level_x[LEVEL_BG] = (MC.SCREEN_W - im_level[6].getWidth()) / 2;
+		level_y[LEVEL_BG] = (MC.SCREEN_H - im_level[6].getHeight()) / 2;
 
 		// Rows 5 to 10 are the six sub-level buttons. (i - 6) puts row 5 one step above the base:
 		// with a button height of 60, row 5 sits at bg+74 and row 6 at bg+140.
@@ -170,7 +171,7 @@ public class LevelLayer {
 		creat_yanwu = 0;
 		m_reatMoney = 0;
 
-		level_x[LEVEL_EQUL] = 800 - im_level[28].getWidth();
+		level_x[LEVEL_EQUL] = MC.SCREEN_W - im_level[28].getWidth();
 		level_y[LEVEL_EQUL] = 0;
 
 		level_x[LEVEL_BACK] = -5;
@@ -191,11 +192,11 @@ public class LevelLayer {
 		level_x[LEVEL_LB] = 2;
 		level_y[LEVEL_LB] = 390;
 
-		level_x[LEVEL_LBBG] = (800 - im_level[45].getWidth()) / 2;
-		level_y[LEVEL_LBBG] = (480 - im_level[45].getHeight()) / 2;
+		level_x[LEVEL_LBBG] = (MC.SCREEN_W - im_level[45].getWidth()) / 2;
+		level_y[LEVEL_LBBG] = (MC.SCREEN_H - im_level[45].getHeight()) / 2;
 
 		if (first_enter) {
-			level_x[LEVEL_FIRST] = (800 - im_level[LEVEL_FIRST].getWidth()) / 2;
+			level_x[LEVEL_FIRST] = (MC.SCREEN_W - im_level[LEVEL_FIRST].getWidth()) / 2;
 			level_y[LEVEL_FIRST] = 328;
 		}
 
@@ -245,7 +246,7 @@ public class LevelLayer {
 					// Completion percent with two decimals. A region holds six sub-levels of up to
 					// three stars each, hence 18. Example: 7 stars gives 7/18*10000 = 3888.9,
 					// rounded to 3889, then 38.89.
-					double tmp = (double) Math.round(
+					double percent = (double) Math.round(
 							((float) sum_star[j] / 18) * 100 * 100) / 100;
 					// In each tab j already runs over that tab's four regions, so this index
 					// equals j.
@@ -257,15 +258,15 @@ public class LevelLayer {
 					// Darkens the part of the card below the completed share. At 38.89 the shade
 					// starts 38.89% down the card and covers the remaining 61.11% of its height.
 					Tools.drawRectFill(g, map_x[j], map_y[j]
-							+ (int) ((double) (im_map[0][0].getHeight() * tmp) / 100),
-							im_map[0][0].getWidth(), (int) (((double) im_map[0][0]
+							+ (int) ((im_map[0][0].getHeight() * percent) / 100),
+							im_map[0][0].getWidth(), (int) ((im_map[0][0]
 									.getHeight()
-									* (100.0 - (tmp)) / 100)), 0xff000000, 110,
+									* (100.0 - (percent)) / 100)), Color.BLACK, 110,
 							paint);
 
 					Tools.drawStringME(g, map_x[j] + 12, map_y[j] + im_map[0][0].getHeight()
-							* 3 / 4, 18, "任务完成度" + tmp + "%", 0xffffffff,
-							0x00000000, paint);
+							* 3 / 4, 18, "任务完成度" + percent + "%", Color.WHITE,
+							0, paint);
 				} else {
 					Tools.drawRoScImage_S(g, im_map[j % 4 + (m_mapIndex * 4)][1],
 							map_x[j], map_y[j], 0, 1.0, 1.0,
@@ -338,7 +339,7 @@ public class LevelLayer {
 					level_y[LEVEL_CLOSE], level_sx[LEVEL_CLOSE], paint);
 
 			Tools.drawStringME(g, level_x[LEVEL_BG] + 230, level_y[LEVEL_BG] + 30,
-					30, mapName[GameData.GameLevel], 0xffffffff, 0, paint);
+					30, mapName[GameData.GameLevel], Color.WHITE, 0, paint);
 		}
 
 		if (GameData.GameOpenSIM == 0) {
@@ -347,27 +348,27 @@ public class LevelLayer {
 					im_level[49].getWidth() / 2,
 					im_level[49].getHeight() / 2, paint);
 		}
-		Tools.drawButton(g, im_level[28], level_x[20], level_y[20],
-				level_sx[20], paint);
-		Tools.drawButton(g, im_level[22], level_x[20 + 1], level_y[20 + 1],
-				level_sx[20 + 1], paint);
-		Tools.drawButton(g, im_level[46], level_x[46], level_y[46],
-				level_sx[46], paint);
+		Tools.drawButton(g, im_level[28], level_x[LEVEL_EQUL], level_y[LEVEL_EQUL],
+				level_sx[LEVEL_EQUL], paint);
+		Tools.drawButton(g, im_level[22], level_x[LEVEL_BACK], level_y[LEVEL_BACK],
+				level_sx[LEVEL_BACK], paint);
+		Tools.drawButton(g, im_level[46], level_x[G_PRIZE], level_y[G_PRIZE],
+				level_sx[G_PRIZE], paint);
 
 		// Drawn after the buttons so the dimmed layer and the reward dialog cover them. The gift
 		// overlay is drawn last and covers everything.
 		if (first_enter) {
-			Tools.drawRectFill(g, 0, 0, 800, 480, 0xff000000, 150, paint);
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 150, paint);
 			Tools.drawImageME(g, im_level[42],
-					(800 - im_level[42].getWidth()) / 2,
-					(480 - im_level[42].getHeight()) / 2, paint);
+					(MC.SCREEN_W - im_level[42].getWidth()) / 2,
+					(MC.SCREEN_H - im_level[42].getHeight()) / 2, paint);
 			Tools.drawButton(g, im_level[LEVEL_FIRST], level_x[LEVEL_FIRST],
 					level_y[LEVEL_FIRST], level_sx[LEVEL_FIRST], paint);
 		}
 
 		if (open_game) {
 
-			Tools.drawRectFill(g, 0, 0, 800, 480, 0xff000000, 150, paint);
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 150, paint);
 			Tools.drawImageME(g, im_level[45], level_x[LEVEL_LBBG],
 					level_y[LEVEL_LBBG], paint);
 			Tools.drawButton(g, im_level[G_BUYEXIT], level_x[G_BUYEXIT],
@@ -404,7 +405,7 @@ public class LevelLayer {
 			for (int i = 0; i < 3; i++) {
 				FullVar.fullVar.tm.create(13,
 						Tools.math_random(random, 1000, 1200),
-						Tools.math_random(random, 0, 480), 1.0f);
+						Tools.math_random(random, 0, MC.SCREEN_H), 1.0f);
 			}
 		}
 		creat_yanwu++;
@@ -469,7 +470,7 @@ public class LevelLayer {
 						level_y[G_PRIZE])) {
 
 					level_sx[G_PRIZE] = 1;
-					FullVar.fullVar.creatIndex(67);
+					FullVar.fullVar.creatIndex(FullVar.Index_PRIZE);
 
 				}
 			}
@@ -487,7 +488,7 @@ public class LevelLayer {
 				// from a sub-level, so after the increment only the sub-level path reaches 1 and
 				// goes on to start the game.
 				if (m_reatLB >= 1) {
-					FullVar.fullVar.creatIndex(18);
+					FullVar.fullVar.creatIndex(FullVar.Index_GUNZB);
 				}
 			} else if (Tools.getPenDownRect(im_level[45], level_x[LEVEL_LBBG],
 					level_y[LEVEL_LBBG])) {
@@ -572,10 +573,10 @@ public class LevelLayer {
 												open_game = true;
 												Gdata.SaveData();
 											} else {
-												FullVar.fullVar.creatIndex(18);
+												FullVar.fullVar.creatIndex(FullVar.Index_GUNZB);
 											}
 										} else {
-											FullVar.fullVar.creatIndex(18);
+											FullVar.fullVar.creatIndex(FullVar.Index_GUNZB);
 										}
 									}
 
@@ -592,7 +593,7 @@ public class LevelLayer {
 											FullVar.Index_BUYMONEY = true;
 	
 										} else {
-											FullVar.fullVar.creatIndex(18);
+											FullVar.fullVar.creatIndex(FullVar.Index_GUNZB);
 	
 										}
 									}
@@ -613,13 +614,13 @@ public class LevelLayer {
 				}
 				if (Tools.getPenDownRect(im_level[28], level_x[LEVEL_EQUL],
 						level_y[LEVEL_EQUL])) {
-					FullVar.fullVar.creatIndex(21); // 装备
+					FullVar.fullVar.creatIndex(FullVar.Index_EQUT); // 装备
 	
 				}
 	
 				if (Tools.getPenDownRect(im_level[22], level_x[LEVEL_BACK],
 						level_y[LEVEL_BACK])) {
-					FullVar.fullVar.creatIndex(5);
+					FullVar.fullVar.creatIndex(FullVar.Index_MENU);
 					level_sx[LEVEL_BACK] = 1;
 				}
 			}

@@ -2,6 +2,7 @@ package com.belvevik.shwqxszr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.util.Random;
@@ -11,7 +12,6 @@ import java.util.Random;
  * unloading and loading.
  */
 public class Loading {
-public static Loading load;
 Bitmap[] im_load=new Bitmap[9];
 Random random=new Random();
 public final static int CG_TO_MENU=0;
@@ -34,7 +34,7 @@ int SetBuyID=12;
  * 5         失败到选房
  * */
 public void creatLoad(int LoadID){
-	if(LoadID==0){
+	if(LoadID==CG_TO_MENU){
 		im_load[0]=Tools.createBitmapByStream("mmlogo", "jpg");
 	}else{
 		Gdata.close_Music();
@@ -68,20 +68,20 @@ public void creatLoad(int LoadID){
 	Load_ID=LoadID;
 	// Routes 1 and 4 wait at Load_t 0 for the enter button; the other routes start counting at
 	// once.
-	if(Load_ID==1||Load_ID==4){
+	if(Load_ID==LEVEL_TO_GAME||Load_ID==OVER_TO_GAME){
 		Load_t=0;
 	}else{
 		Load_t=1;
 	}
-	MC.canvasIndex=60;
+	MC.canvasIndex=FullVar.Index_LOAD;
 	
 }
 public void onDraw(Canvas g, Paint paint){
 	
 
-	Tools.drawRectFill(g, 0, 0,800,480,0xeaf7ff,255,paint);
+	Tools.drawRectFill(g, 0, 0,MC.SCREEN_W,MC.SCREEN_H,0xeaf7ff,255,paint);
 	
-	if(Load_ID==1||Load_ID==4){
+	if(Load_ID==LEVEL_TO_GAME||Load_ID==OVER_TO_GAME){
 		Tools.drawImageME(g, im_load[3],0,0, paint);
 		
 	// Below 3 stars the screen shows the objective, or the reward at exactly 2 stars; with 3 or
@@ -91,43 +91,43 @@ public void onDraw(Canvas g, Paint paint){
 		if(GameData.SaveStarData[GameData.GameLevel][GameData.GameSmalLevel]==2){
 			switch(GameData.GameMooIndex){
 			case 0:
-				Tools.drawStringME(g, 30, 430, 26, "通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),0xffffffff,0,paint);
+				Tools.drawStringME(g, 30, 430, 26, "通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),Color.WHITE,0,paint);
 				break;
 			case 1:
-				Tools.drawStringME(g, 30, 430, 26, "通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),0xffffffff,0,paint);
+				Tools.drawStringME(g, 30, 430, 26, "通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),Color.WHITE,0,paint);
 				break;
 			case 2:
-				Tools.drawStringME(g, 30, 430, 26, "通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),0xffffffff,0,paint);
+				Tools.drawStringME(g, 30, 430, 26, "通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),Color.WHITE,0,paint);
 				break;
 			}
 		}else{
 		switch(GameData.GameMooIndex){
 			case 0:
-				Tools.drawStringME(g, 30, 430, 26, "任务目标:  抵御"+(GameData.npcZLData[0])+"波尸潮！",0xffffffff,0,paint);
+				Tools.drawStringME(g, 30, 430, 26, "任务目标:  抵御"+(GameData.npcZLData[0])+"波尸潮！",Color.WHITE,0,paint);
 				break;
 			case 1:
-				Tools.drawStringME(g, 30, 430, 26, "任务目标:  击杀"+(GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][1])+"个丧尸！",0xffffffff,0,paint);
+				Tools.drawStringME(g, 30, 430, 26, "任务目标:  击杀"+(GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][1])+"个丧尸！",Color.WHITE,0,paint);
 				break;
 			case 2:
-				Tools.drawStringME(g, 30, 430, 26, "任务目标:  坚守"+(GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][0])+"秒！",0xffffffff,0,paint);
+				Tools.drawStringME(g, 30, 430, 26, "任务目标:  坚守"+(GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][0])+"秒！",Color.WHITE,0,paint);
 				break;
 			}
 		}
 	}else{
 		switch(GameData.GameMooIndex){
 		case 0:
-			Tools.drawStringME(g, 30, 430, 26, "重复通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),0xffffffff,0,paint);
+			Tools.drawStringME(g, 30, 430, 26, "重复通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),Color.WHITE,0,paint);
 			break;
 		case 1:
-			Tools.drawStringME(g, 30, 430, 26, "重复通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),0xffffffff,0,paint);
+			Tools.drawStringME(g, 30, 430, 26, "重复通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),Color.WHITE,0,paint);
 			break;
 		case 2:
-			Tools.drawStringME(g, 30, 430, 26, "重复通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),0xffffffff,0,paint);
+			Tools.drawStringME(g, 30, 430, 26, "重复通关奖励：幸运币x"+(GameData.GameLevel*6+GameData.GameSmalLevel+2),Color.WHITE,0,paint);
 			break;
 		}
 	}
 	// The spinner sits in the bottom-right corner and turns by Load_road about its own centre.
-	Tools.drawRoScImage_S(g, im_load[4], 800-im_load[4].getWidth(), 480-im_load[4].getHeight(),
+	Tools.drawRoScImage_S(g, im_load[4], MC.SCREEN_W-im_load[4].getWidth(), MC.SCREEN_H-im_load[4].getHeight(),
 			Load_road, 1.0,1.0, im_load[4].getWidth()/2, im_load[4].getHeight()/2, paint);
 	if(Load_t==0){
 		Tools.drawButton(g, im_load[5], B_Enter_x, B_Enter_y, B_Enter_sx, paint);
@@ -138,12 +138,12 @@ public void onDraw(Canvas g, Paint paint){
 	}
 	Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[SetBuyID], 200.0f,
 			135.0f, 0, 0.6f,0.6f, 0, 0, paint);
-	Tools.drawStringME(g, 490, 330, 22, ""+EqutLayer.equlStrings[SetBuyID][1], 0xffffffff, 0, paint);
+	Tools.drawStringME(g, 490, 330, 22, ""+EqutLayer.equlStrings[SetBuyID][1], Color.WHITE, 0, paint);
 	}
 	
-	if(Load_ID==2||Load_ID==3||Load_ID==5){
+	if(Load_ID==GAME_TO_LEVEL||Load_ID==OVER_TO_LEVEL||Load_ID==OVER_TO_EQUL){
 		Tools.drawImageME(g, im_load[3],0,0, paint);
-		Tools.drawRoScImage_S(g, im_load[4], 800-im_load[4].getWidth(), 480-im_load[4].getHeight(),
+		Tools.drawRoScImage_S(g, im_load[4], MC.SCREEN_W-im_load[4].getWidth(), MC.SCREEN_H-im_load[4].getHeight(),
 				Load_road, 1.0,1.0, im_load[4].getWidth()/2, im_load[4].getHeight()/2, paint);
 		
 		if(Load_t==0){
@@ -154,9 +154,9 @@ public void onDraw(Canvas g, Paint paint){
 		}
 		Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[SetBuyID], 200.0f,
 				135.0f, 0, 0.6f,0.6f, 0, 0, paint);
-		Tools.drawStringME(g, 490, 330, 22, ""+EqutLayer.equlStrings[SetBuyID][1], 0xffffffff, 0, paint);
+		Tools.drawStringME(g, 490, 330, 22, ""+EqutLayer.equlStrings[SetBuyID][1], Color.WHITE, 0, paint);
 	}
-	if(Load_ID==0){
+	if(Load_ID==CG_TO_MENU){
 		Tools.drawImageME(g, im_load[0],0,0, paint);
 	}
 }
@@ -172,20 +172,20 @@ public void upData(){
 		Load_road+=5;
 		Load_t++;
 	}
-	if(Load_ID==0){
+	if(Load_ID==CG_TO_MENU){
 		switch(Load_t){
 		case 68:
 			FullVar.fullVar.init();
 			break;
 		case 70:
-			FullVar.fullVar.creatIndex(5);
+			FullVar.fullVar.creatIndex(FullVar.Index_MENU);
 			closeBitmap();
 			break;
 		}
 	}
 	// The work is spread over separate calls: menu bitmaps are freed at 11, game parts 2, 0 and 1
 	// are created at 17, 21 and 31, and the switch happens at 40.
-	if(Load_ID==1){
+	if(Load_ID==LEVEL_TO_GAME){
 		switch(Load_t){
 		case 11:
 			FullVar.fullVar.levelMenu.closeBitmap();
@@ -207,12 +207,12 @@ public void upData(){
 			break;
 		case 40:
 			
-			MC.canvasIndex=20;
+			MC.canvasIndex=FullVar.Index_GAME;
 			FullVar.fullVar.gameData.creatTore();
 			break;
 		}
 	}
-	if(Load_ID==4){
+	if(Load_ID==OVER_TO_GAME){
 		switch(Load_t){
 		case 11:
 			FullVar.fullVar.bg.closeBitmap();
@@ -232,13 +232,13 @@ public void upData(){
 			FullVar.fullVar.creatGAME(1);
 			break;
 		case 40:
-			MC.canvasIndex=20;
+			MC.canvasIndex=FullVar.Index_GAME;
 			FullVar.fullVar.gameData.creatTore();
 			break;
 		}
 	}
 	
-	if(Load_ID==2){
+	if(Load_ID==GAME_TO_LEVEL){
 		switch(Load_t){
 		case 11:
 			FullVar.fullVar.bg.closeBitmap();
@@ -247,7 +247,7 @@ public void upData(){
 			FullVar.fullVar.tm.closeBitmap();
 			break;
 		case 21:
-			FullVar.fullVar.creatIndex(19);
+			FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
 			if(Gdata.MUSIC_MOUNT==0){
 				Gdata.open_Music(1);
 			}
@@ -255,7 +255,7 @@ public void upData(){
 			break;
 		}
 	}
-	if(Load_ID==3){
+	if(Load_ID==OVER_TO_LEVEL){
 		switch(Load_t){
 		case 11:
 			FullVar.fullVar.bg.closeBitmap();
@@ -265,7 +265,7 @@ public void upData(){
 			FullVar.fullVar.overMenu.closeBitmap();
 			break;
 		case 21:
-			FullVar.fullVar.creatIndex(19);
+			FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
 			// After small level index 5, if that stage has a positive score, moves on to the next
 			// level, stopping at 11.
 			if(GameData.GameSmalLevel>=5){
@@ -282,7 +282,7 @@ public void upData(){
 			break;
 		}
 	}
-	if(Load_ID==5){
+	if(Load_ID==OVER_TO_EQUL){
 		switch(Load_t){
 		case 11:
 			FullVar.fullVar.bg.closeBitmap();
@@ -292,8 +292,8 @@ public void upData(){
 			FullVar.fullVar.overMenu.closeBitmap();
 			break;
 		case 21:
-			FullVar.fullVar.creatIndex(19);
-			FullVar.fullVar.creatIndex(21);
+			FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
+			FullVar.fullVar.creatIndex(FullVar.Index_EQUT);
 			if(Gdata.MUSIC_MOUNT==0){
 				Gdata.open_Music(1);
 			}
@@ -311,13 +311,13 @@ public void upData(){
  * The gun press shows only on routes 1 and 4; the enter press only on route 1.
  */
 public void penDown(){
-	if(Load_ID!=0){
+	if(Load_ID!=CG_TO_MENU){
 		if(Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y)){
-			if(Load_ID==1||Load_ID==4){
+			if(Load_ID==LEVEL_TO_GAME||Load_ID==OVER_TO_GAME){
 				B_Gun_sx=1;
 			}
 		}
-		if(Load_ID==1){
+		if(Load_ID==LEVEL_TO_GAME){
 			if(Load_t==0){
 				if(Tools.getPenDownRect(im_load[5], B_Enter_x, B_Enter_y)){
 					B_Enter_sx=1;
@@ -328,9 +328,9 @@ public void penDown(){
 	}
 }
 public void penUp(){
-	if(Load_ID!=0){
+	if(Load_ID!=CG_TO_MENU){
 		if(Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y)){
-			if(Load_ID==1||Load_ID==4){
+			if(Load_ID==LEVEL_TO_GAME||Load_ID==OVER_TO_GAME){
 				// Only while the button shows, that is while the offered weapon is still locked.
 				if(Load_t==0&&GameData.SaveWepData[SetBuyID]==1){
 					// The price is parsed from equlStrings and checked before the same amount is
@@ -355,7 +355,7 @@ public void penUp(){
 		}
 			}
 		}
-		if(Load_ID==1||Load_ID==4){
+		if(Load_ID==LEVEL_TO_GAME||Load_ID==OVER_TO_GAME){
 			if(Load_t==0){
 				// Releasing inside enter starts the countdown on routes 1 and 4.
 				if(Tools.getPenDownRect(im_load[5], B_Enter_x, B_Enter_y)){
