@@ -63,7 +63,7 @@ public class DataTools {
 	 * Overwrites the static version and serverVersion, which the next writeBody sends back.
 	 */
 	public static int readBody(ByteBuffer data){
-		int i=-1; 
+		int len=-1; 
 		head0=data.get();head1=data.get();
 		head2=data.get();head3=data.get();
 		Boolean isHead = false;
@@ -83,20 +83,20 @@ public class DataTools {
 					head3=data.get();
 					System.out.println("[head1]:"+head0+" "+head1+" "+head2+" "+head3);
 				}else{
-					return i;
+					return len;
 				}
 			}
 			System.out.println("[head2]:"+head0+" "+head1+" "+head2+" "+head3);
 		}
 		if(data.remaining()<9){// version 1 byte + serverVersion 4 + length 4
-			return i;
+			return len;
 		}
 		version=data.get();
 		serverVersion=data.getInt();
 		if(version==PROTOCAL_VERSION){
-			i=data.getInt();
+			len=data.getInt();
 		}
-		return i;
+		return len;
 		
 	}
 	

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
@@ -14,17 +15,14 @@ import com.tellerex.tx.TXManager;
 import java.util.Calendar;
 
 public class FullVar {
-	public static int pause_canvas = 0;
 	public NPCManager nm;
 	public TXManager tm;
-	public static boolean TUPBUTTON;
 	public static boolean PENDOWN;
 	public RoleNode role;
 	public static FullVar fullVar;  
 	public static int   PACK_ID=0;//打开背包的ID
 	public static boolean m_addLifeData=false;//是否补充生命,默认false
 	public static boolean m_enterSimLB=false;
-	public static boolean REST_MUSIC;
 	Loading loading;
 	GameMenu gameMenu;
 	LevelLayer levelMenu;
@@ -43,7 +41,7 @@ public class FullVar {
 	LianXuEnter lianXuEnter;
 	EveryDay everyDay;
 	
-	Bitmap im_num,im_toast;
+	Bitmap im_num;
 	
 	
 	public FullVar() {
@@ -51,7 +49,7 @@ public class FullVar {
 		// because the game opens on the loading screen.
 		fullVar = this;
 		loading = new Loading();
-		loading.creatLoad(0);
+		loading.creatLoad(Loading.CG_TO_MENU);
 	}
 	public static final int Index_EVERY=68;
 		
@@ -106,7 +104,7 @@ public class FullVar {
 				  GameData.SaveEveryDay[i][1]=0;//初始化每日功能
 				}
 				// First open of a new day starts today's open counter at 1.
-				GameData.SaveEveryDay[0][1]=1;
+				GameData.SaveEveryDay[EveryDay.EVERY_ENTER][1]=1;
 				GameData.g_EverSimLB=false;
 				GameData.g_YesNoDay = false;
 				if(GameData.g_LianXuEnterDay==0){
@@ -144,7 +142,7 @@ public class FullVar {
 			}else{//等于期间包含 当天
 				// A repeat open on a day already recorded only bumps today's open counter; the
 				// streak and daily flags are left as they are.
-				GameData.SaveEveryDay[0][1] +=1;
+				GameData.SaveEveryDay[EveryDay.EVERY_ENTER][1] +=1;
 			}
 			Gdata.SaveData();
 			// Still 0 after reading the backup: both saves are treated as lost. Progress is reset
@@ -174,10 +172,10 @@ public class FullVar {
 		 * Returns true if any SaveEveryMax slot equals the key. DAY_OF_MONTH is at least 1, so a
 		 * key is never 0 and unused zero slots never match.
 		 */
-		boolean getEveryLeat(int index){
+		boolean getEveryLeat(int key){
 			boolean b=false;
 			for (int i=0;i<GameData.SaveEveryMax.length;i++) {
-				if(GameData.SaveEveryMax[i]==index){
+				if(GameData.SaveEveryMax[i]==key){
 					b=true;
 					break;
 				}else {
@@ -310,7 +308,7 @@ public class FullVar {
 		 * pause, add-life, buy-coins and toast layers draw last so they sit on top.
 		 */
 		public void FullVar_Draw(Canvas g,Paint p){
-			Tools.drawRectFill(g, 0, 0, 800, 480, -16777216, 255, p);
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 255, p);
 			switch (MC.canvasIndex) {
 			case Index_LOAD:
 				loading.onDraw(g, p);
@@ -364,9 +362,9 @@ public class FullVar {
 			case Index_EVERY:
 				everyDay.onDraw(g, p);
 				break;
-			case 25:
-				Tools.drawRectFill(g, 0, 0, 800, 480, -16777216, 255, p);
-				Tools.drawStringME(g, 0, 240, 25, "点击屏幕继续", -1, 1, p);
+			case Index_SLEEP:
+				Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 255, p);
+				Tools.drawStringME(g, 0, 240, 25, "点击屏幕继续", Color.WHITE, 1, p);
 				break;
 			}
 			if (Index_BUYMONEY) {
@@ -377,12 +375,11 @@ public class FullVar {
 			// Toast dims the screen with alpha 160 while ToastTime counts down in FullVar_upData.
 			if(Tools.ToastTime>0){
 				
-			   Tools.drawRectFill(g, 0, 0, 800, 480, -16777216, 160, p);
-			   Tools.drawStringME(g, 0, 340, 26, Tools.ToastString, -1, 1, p);
+			   Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 160, p);
+			   Tools.drawStringME(g, 0, 340, 26, Tools.ToastString, Color.WHITE, 1, p);
 			}
 		}
 		
-		int creat_time;
 		public void FullVar_upData(){
 			// Counts down once per frame and is clamped at 0.
 			Tools.ToastTime--;
@@ -770,7 +767,6 @@ public class FullVar {
 				Gdata.open_Music(Gdata.music_id);
 			
 			MC.isPause=false;
-			REST_MUSIC=true;
 		}
 		
 		
@@ -882,7 +878,7 @@ public class FullVar {
 					build.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 						}
 					});
 					build.create().show();

@@ -113,9 +113,9 @@ public class Gdata {
 	 */
 	public static AssetFileDescriptor createSoundByStream(String fileName) {
 		AssetFileDescriptor fileDescriptor = null;
-		String imPath = "sound/" + fileName + ".ogg";// 文件名称（sound声音的文件名）
+		String soundPath = "sound/" + fileName + ".ogg";// 文件名称（sound声音的文件名）
 		try {
-			fileDescriptor = MID.mid.getAssets().openFd(imPath);
+			fileDescriptor = MID.mid.getAssets().openFd(soundPath);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -125,9 +125,9 @@ public class Gdata {
 	public static AssetFileDescriptor createSoundByStream(String fileName, int id) {
 		AssetFileDescriptor fileDescriptor = null;
 		// E.g. id 3 with "sod_fire" gives "sound/sod_3/sod_fire.ogg".
-		String imPath = "sound/sod_" + id + "/" + fileName + ".ogg";// 文件名称（sound声音的文件名）
+		String soundPath = "sound/sod_" + id + "/" + fileName + ".ogg";// 文件名称（sound声音的文件名）
 		try {
-			fileDescriptor = MID.mid.getAssets().openFd(imPath);
+			fileDescriptor = MID.mid.getAssets().openFd(soundPath);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -184,17 +184,17 @@ public class Gdata {
 		sp_id[60] = sp.load(createSoundByStream("combo_7"), 1);
 	}
 
-	public static void sound_creat(int _shound_id) {
+	public static void sound_creat(int _sound_id) {
 		// Plays only when GameData.MOUNT_SOUND is false, and silently skips slots that were never
 		// loaded.
-		if (sp_id[_shound_id] != 0 && !GameData.MOUNT_SOUND) {
+		if (sp_id[_sound_id] != 0 && !GameData.MOUNT_SOUND) {
 			// Plays at full left and right volume, priority 1, no repeat, normal speed.
-			sp_stream[_shound_id] = sp.play(sp_id[_shound_id], 1.0f, 1.0f, 1, 0, 1.0f);
+			sp_stream[_sound_id] = sp.play(sp_id[_sound_id], 1.0f, 1.0f, 1, 0, 1.0f);
 		}
 	}
 
-	public static void sound_pause(int _shound_id) {
-		sp.pause(sp_stream[_shound_id]);
+	public static void sound_pause(int _sound_id) {
+		sp.pause(sp_stream[_sound_id]);
 	}
 
 	public static void close_Sound() {

@@ -58,32 +58,25 @@ public class HttpUtil {
 	}
 	  public static byte[] readStream(InputStream inStream) throws Exception  
       {  
-          ByteArrayOutputStream outSteam = new ByteArrayOutputStream();  
+          ByteArrayOutputStream outStream = new ByteArrayOutputStream();  
           byte[] buffer = new byte[1024];  
           int len = -1;  
           while( (len=inStream.read(buffer)) != -1 )  
           {  
-              outSteam.write(buffer, 0, len);  
-          }  
-          byte[] tmp = buffer;  
-          StringBuffer sb = new StringBuffer();  
-          for( int i = 0;i<tmp.length; i++ )  
-          {  
-              sb.append((char)tmp[i]);  
+              outStream.write(buffer, 0, len);  
           }  
             
           inStream.close();  
-          outSteam.close();  
-          return outSteam.toByteArray();  
+          outStream.close();  
+          return outStream.toByteArray();  
       }  
-	public static int getInviteData( String name) {
-		String _url;  
+	public static int getInviteData( String inviteCode) {
 	
 		
 			Map<String, String> map=new HashMap<String, String>();
-			map.put("inviteCode", name);
+			map.put("inviteCode", inviteCode);
 			// The server address is the setting invite.server; the fixed address is its default.
-			_url = System.getProperty("invite.server", "http://203.0.113.10") + "/game/index.php?r=invitation/verify";
+			String _url = System.getProperty("invite.server", "http://203.0.113.10") + "/game/index.php?r=invitation/verify";
 			InputStream ips = HttpUtil.http(_url, DataTools.writeBody(102, map).array());
 			int value_int=0;
 			int datalen,op;
@@ -102,8 +95,7 @@ public class HttpUtil {
 					byte[] btemp = new byte[datalen];
 					int i = 0, len = datalen - 4;
 					while (bf2.hasRemaining()) {
-						byte b = bf2.get();
-						btemp[i] = b;
+						btemp[i] = bf2.get();
 						i++;
 					}
 					String json = new String(btemp, 0, len);

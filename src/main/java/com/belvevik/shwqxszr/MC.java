@@ -17,15 +17,13 @@ public class MC extends SurfaceView implements Runnable {
 	public static final int SCREEN_W = 800; // 这个参数是相对真实的宽度
 	public static final int SCREEN_H = 480; // 这个参数是相对真实的高度
 
-	public static final boolean BITMAP_CONST = false;
-	
 	public static MC mc;
 	
 	public static boolean isPause = false;
 	
 	public Paint paint;
-	protected float score_sx;
-	protected float score_sy;
+	protected float scale_sx;
+	protected float scale_sy;
 	public static int canvasIndex;
 	
 	public static int CX;
@@ -37,8 +35,6 @@ public class MC extends SurfaceView implements Runnable {
 	public static int[] tx = new int[10]; // 多点触控 X数组
 	public static int[] ty = new int[10]; // 多点触控 Y数组
 	public static boolean[] touched = new boolean[10]; // 多点触控 判断 数组
-	public static int pointerID;
-	public static int Pen_point = 0;
 
 	SurfaceHolder sh;
 	FullVar fullVar;
@@ -51,8 +47,8 @@ public class MC extends SurfaceView implements Runnable {
 		sh = this.getHolder();
 		paint = new Paint();
 		// 获取屏幕缩放比例
-		score_sx = MID.SW / (float) SCREEN_W;
-		score_sy = MID.SH / (float) SCREEN_H;
+		scale_sx = MID.SW / (float) SCREEN_W;
+		scale_sy = MID.SH / (float) SCREEN_H;
 		tf = Typeface.createFromAsset(MID.mid.getAssets(), "fonts/fot1.ttf");
 		
 		CX = CY = 0;
@@ -70,7 +66,7 @@ public class MC extends SurfaceView implements Runnable {
 		}
 	}
 
-	public final int WITE_TIME = 46;
+	public final int WAIT_TIME = 46;
 	@Override
 	public void run() {
 		
@@ -88,13 +84,12 @@ public class MC extends SurfaceView implements Runnable {
 						fullVar.FullVar_upData();
 					}
 					synchronized (sh) {
-						Canvas canvas = null;
 						// lockCanvas returns null while the surface is not ready. In that case the
 						// frame is skipped.
-						canvas = sh.lockCanvas(null);
+						Canvas canvas = sh.lockCanvas(null);
 						if (canvas != null) {
 							// The scale lets everything drawn after this use 800x480 coordinates.
-							canvas.scale(score_sx, score_sy);
+							canvas.scale(scale_sx, scale_sy);
 							paint(canvas, paint);
 							sh.unlockCanvasAndPost(canvas);
 						}
@@ -102,23 +97,16 @@ public class MC extends SurfaceView implements Runnable {
 				}
 
 				et = System.currentTimeMillis();
-				counNum ++;
 				// Fixed 46 ms frame pace, about 21.7 frames per second. For example, 10 ms of work
 				// sleeps 36 ms. A slow frame does not sleep at all.
-				if(et-st < WITE_TIME) {
-					Thread.sleep(WITE_TIME-(et-st));
-					counTime += WITE_TIME;
-				} else {
-					counTime += (et-st);
+				if(et-st < WAIT_TIME) {
+					Thread.sleep(WAIT_TIME-(et-st));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
-	boolean isMint = false;
-	float counNum = 0;
-	float counTime = 0;
 	
 	@Override
 	// 触碰
@@ -130,9 +118,9 @@ public class MC extends SurfaceView implements Runnable {
 		if(event.getPointerCount() > 1) {
 			// When several pointers are down, bits 8-15 of the action hold the acting pointer's
 			// index, which is turned into its id.
-			pointerID = event.getPointerId((action & 0xff00) >> 8);
+			pointerID = event.getPointerId((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
 		}
-		action = action & 0xff;
+		action = action & MotionEvent.ACTION_MASK;
 		// 第二个触点的按下/抬起 转为 按下/抬起
 		if(action < 7 && action > 4) {
 			action -= 5;

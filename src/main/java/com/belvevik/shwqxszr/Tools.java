@@ -1,6 +1,7 @@
 package com.belvevik.shwqxszr;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -75,7 +76,7 @@ public class Tools {
 	}
 
 	// number of images currently loaded and not yet recycled
-	public static int kkkkkk;
+	public static int imageCount;
 
 	/**
 	 * Tries "Image/<name>.png" and falls back to ".jpg". Returns null if neither asset opens.
@@ -91,13 +92,13 @@ public class Tools {
 		try {
 			bis = MID.mid.getAssets().open(imPath);
 			// The counter rises as soon as the asset opens, before decoding.
-			kkkkkk++;
+			imageCount++;
 			bmp = BitmapFactory.decodeStream(bis, null, opt);
 			bis.close();
 		} catch (IOException e) {
 			try {
 				bis = MID.mid.getAssets().open("Image/" + fileName + ".jpg");
-				kkkkkk++;
+				imageCount++;
 				bmp = BitmapFactory.decodeStream(bis, null, opt);
 				bis.close();
 			} catch (IOException e1) {
@@ -114,17 +115,17 @@ public class Tools {
 	 * The extension is passed without the dot, e.g. ("bg", "jpg") opens "Image/bg.jpg". There is
 	 * no fallback here.
 	 */
-	public static Bitmap createBitmapByStream(String fileName, String string) {
+	public static Bitmap createBitmapByStream(String fileName, String extension) {
 		InputStream bis = null;
 		Bitmap bmp = null;
-		String imPath = "Image/" + fileName + "." + string;
+		String imPath = "Image/" + fileName + "." + extension;
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		try {
 			bis = MID.mid.getAssets().open(imPath);
-			kkkkkk++;
+			imageCount++;
 			bmp = BitmapFactory.decodeStream(bis, null, opt);
 			bis.close();
 		} catch (IOException e) {
@@ -146,10 +147,10 @@ public class Tools {
 	}
 
 	public static void closeimage(Bitmap im) {
-		// The isRecycled check keeps kkkkkk from dropping twice when the same bitmap is closed
+		// The isRecycled check keeps imageCount from dropping twice when the same bitmap is closed
 		// again.
 		if (im != null && !im.isRecycled()) {
-			kkkkkk--;
+			imageCount--;
 			im.recycle();
 		}
 	}
@@ -164,7 +165,7 @@ public class Tools {
 		// The view is 800x480 with its top-left at (MC.CX, MC.CY). An object centred at (x, y)
 		// counts as visible while any part of its w x h box overlaps the view. Edges are
 		// exclusive.
-		return (x > MC.CX - w / 2 && y > MC.CY - h / 2) && (x < MC.CX + 800 + w / 2 && y < MC.CY + 480 + h / 2);
+		return (x > MC.CX - w / 2 && y > MC.CY - h / 2) && (x < MC.CX + MC.SCREEN_W + w / 2 && y < MC.CY + MC.SCREEN_H + h / 2);
 	}
 
 	public static int getLength(float x1, float y1, float x2, float y2) {
@@ -209,7 +210,7 @@ public class Tools {
 		case 1:
 			paint.setColor(_color);
 			paint.setTextSize(_size);
-			g.drawText(_str, (800 - paint.measureText(_str)) / 2, y, paint);
+			g.drawText(_str, (MC.SCREEN_W - paint.measureText(_str)) / 2, y, paint);
 			break;
 		case 2:
 			paint.setColor(_color);
@@ -263,7 +264,7 @@ public class Tools {
 	public static float SenMan_X = 0, SenMan_Y = 0, SenMan_Z = 0;
 
 	public static void SenMan_XYZ() {
-		sm = (SensorManager) MID.mid.getSystemService("sensor");
+		sm = (SensorManager) MID.mid.getSystemService(Context.SENSOR_SERVICE);
 		sensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		mySensorListener = new SensorEventListener() {
 			public void onSensorChanged(SensorEvent event) {
@@ -301,20 +302,20 @@ public class Tools {
 		return Integer.parseInt(string);
 	}
 
-	public static void drawRect(Canvas g, int x, int y, int w, int h, int wite, int color, int alph, Paint paint) {
+	public static void drawRect(Canvas g, int x, int y, int w, int h, int lineWidth, int color, int alph, Paint paint) {
 		paint.setColor(color);
 		paint.setAlpha(alph);
-		paint.setStrokeWidth(wite);
+		paint.setStrokeWidth(lineWidth);
 		// STROKE stays set on the paint after return.
 		paint.setStyle(Paint.Style.STROKE);
 		g.drawRect(x, y, x + w, y + h, paint);
 		paint.setAlpha(255);
 	}
 
-	public static void drawRoundRect(Canvas g, int x, int y, int w, int h, int wite, int color, int alph, Paint paint) {
+	public static void drawRoundRect(Canvas g, int x, int y, int w, int h, int lineWidth, int color, int alph, Paint paint) {
 		paint.setColor(color);
 		paint.setAlpha(alph);
-		paint.setStrokeWidth(wite);
+		paint.setStrokeWidth(lineWidth);
 		paint.setStyle(Paint.Style.STROKE);
 		RectF r = new RectF(x, y, x + w, y + h);
 		g.drawRoundRect(r, 10, 10, paint);
@@ -322,13 +323,13 @@ public class Tools {
 		paint.reset();
 	}
 
-	public static void drawRectKt(Canvas g, int x, int y, int w, int h, int wite, int color, int alph, Paint paint) {
-		// The border lies outside the w x h box. Top and bottom bars are 2*wite wider to fill the
-		// corners, e.g. w 100 and wite 2 give 104-wide bars from x - 2.
-		drawRectFill(g, x - wite, y - wite, 2 * wite + w, wite, color, alph, paint);
-		drawRectFill(g, x - wite, y + h, 2 * wite + w, wite, color, alph, paint);
-		drawRectFill(g, x - wite, y, wite, h, color, alph, paint);
-		drawRectFill(g, x + w, y, wite, h, color, alph, paint);
+	public static void drawRectKt(Canvas g, int x, int y, int w, int h, int lineWidth, int color, int alph, Paint paint) {
+		// The border lies outside the w x h box. Top and bottom bars are 2*lineWidth wider to fill the
+		// corners, e.g. w 100 and lineWidth 2 give 104-wide bars from x - 2.
+		drawRectFill(g, x - lineWidth, y - lineWidth, 2 * lineWidth + w, lineWidth, color, alph, paint);
+		drawRectFill(g, x - lineWidth, y + h, 2 * lineWidth + w, lineWidth, color, alph, paint);
+		drawRectFill(g, x - lineWidth, y, lineWidth, h, color, alph, paint);
+		drawRectFill(g, x + w, y, lineWidth, h, color, alph, paint);
 	}
 
 	public static void paintImage(Canvas g, Bitmap im, int x, int y, int ix, int iy, int w, int h, Paint paint) {
@@ -481,9 +482,9 @@ public class Tools {
 			Toast toast = Toast.makeText(MID.mid.getApplicationContext(), _string, Toast.LENGTH_SHORT);//(Context context, CharSequence text, int duration)
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			LinearLayout toastView = (LinearLayout) toast.getView();
-			ImageView imageCodeProject = new ImageView(MID.mid.getApplicationContext());
-			imageCodeProject.setImageResource(_bitmap);
-			toastView.addView(imageCodeProject, 0);
+			ImageView imageView = new ImageView(MID.mid.getApplicationContext());
+			imageView.setImageResource(_bitmap);
+			toastView.addView(imageView, 0);
 			toast.show();
 		} else if (_bitmap == 0) {
 			Toast toast = Toast.makeText(MID.mid, _string, Toast.LENGTH_SHORT);
@@ -496,7 +497,7 @@ public class Tools {
 
 	public static void systemMenu(int id, String _str1) {
 		// The id is read when "确定" is clicked, so a later call before then changes the action. 0
-		// saves and quits, 1 opens index 5, and other ids do nothing.
+		// saves and quits, 1 opens Index_MENU, and other ids do nothing.
 		systemMenu_id = id;
 		new AlertDialog.Builder(MID.mid).setTitle("是否确认" + _str1).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
@@ -506,7 +507,7 @@ public class Tools {
 					MID.mid.finish();
 					break;
 				case 1:
-					FullVar.fullVar.creatIndex(5);
+					FullVar.fullVar.creatIndex(FullVar.Index_MENU);
 				}
 			}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -677,7 +678,7 @@ public class Tools {
 		if (sx > 0.05) {
 			m.postScale((float) sx, (float) sy);
 		} else {
-			m.postScale((float) 0.05f, (float) 0.05f);
+			m.postScale(0.05f, 0.05f);
 		}
 
 		Bitmap vimBitmap = Bitmap.createBitmap(im, ix, iy, w, h, m, true);
